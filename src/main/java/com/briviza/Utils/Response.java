@@ -1,0 +1,6 @@
+package com.briviza.Utils;
+
+public interface Response{
+    <T> T getObjectWithMockData(Class<T> clazz, String json);
+    String getString();
+}

@@ -1,0 +1,40 @@
+package com.briviza.jianyu;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+public class web extends Activity {
+	WebView w;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.job_fragment);
+		w = (WebView) findViewById(R.id.job_webView);
+		w.loadUrl("http://192.168.0.122:60/jy/indexList.html");
+		w.setWebViewClient(new WebViewClient() {
+			@Override
+			public boolean shouldOverrideUrlLoading(WebView view, String url) {
+				return super.shouldOverrideUrlLoading(view, url);
+			}
+		});
+	}
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode==KeyEvent.KEYCODE_BACK){
+			if(w.canGoBack()){
+				w.goBack();
+				return true;
+			}
+			else{
+				// When there is no WebView history left, this ends the whole process instead of
+				// only finishing the activity.
+				System.exit(0);
+			}
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+}
