@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.briviza.jianyu.R;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 public abstract class BaseActivity extends Activity {
 

@@ -13,7 +13,7 @@ import com.briviza.Utils.BaseActivity;
 import com.briviza.Utils.JsonHelper;
 import com.briviza.Utils.PreferencesHelper;
 import com.briviza.Utils.Single;
-import com.briviza.Utils.SystemBarTintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.briviza.adapter.BusinessAdapter;
 import com.briviza.model.Business;
 

@@ -15,7 +15,7 @@ import com.briviza.Utils.Constant;
 import com.briviza.Utils.JsonHelper;
 import com.briviza.Utils.PreferencesHelper;
 import com.briviza.Utils.Single;
-import com.briviza.Utils.SystemBarTintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.briviza.adapter.BusinessInformationAdapter;
 import com.briviza.model.Business;
 import com.lidroid.xutils.HttpUtils;

@@ -41,7 +41,7 @@ public class Personal_Set extends BaseActivity implements View.OnClickListener{
 		back = (LinearLayout) findViewById(R.id.back_Lin);
 		back.setOnClickListener(this);
 		titleName = (TextView) findViewById(R.id.title_Name);
-		listView = (ListView) findViewById(R.id.Personal_set_listView);
+		listView = (ListView) findViewById(R.id.personal_set_listView);
 		exit = (RelativeLayout) findViewById(R.id.personal_listview_fristRelaexit);
 		about = (RelativeLayout) findViewById(R.id.personal_listview_fristaboutexit);
 		exit.setOnClickListener(this);

@@ -19,7 +19,7 @@ import com.briviza.Utils.Constant;
 import com.briviza.Utils.JsonHelper;
 import com.briviza.Utils.PreferencesHelper;
 import com.briviza.Utils.Single;
-import com.briviza.Utils.SystemBarTintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.briviza.model.Business;
 import com.briviza.model.JzUser;
 import com.lidroid.xutils.HttpUtils;

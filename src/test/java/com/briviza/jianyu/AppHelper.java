@@ -1,0 +1,99 @@
+package com.briviza.jianyu;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.briviza.Utils.Single;
+import com.briviza.stubs.JzServiceStub;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.client.HttpRequest;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import org.robolectric.Robolectric;
+
+import java.net.ServerSocket;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+/** Shared by the tests: a fresh server stand-in for each test, and logging in through the app. */
+public final class AppHelper {
+	private static JzServiceStub server;
+
+	/** Starts a fresh stand-in on this JVM's port, points Constant at it and forgets the last login. */
+	public static void startServer() throws Exception {
+		if (System.getProperty("jianyu.web") == null) {
+			try (ServerSocket free = new ServerSocket(0)) {
+				System.setProperty("jianyu.web", "http://127.0.0.1:" + free.getLocalPort());
+				System.setProperty("jianyu.service", System.getProperty("jianyu.web"));
+			}
+		}
+		if (server != null) {
+			server.stop();
+		}
+		String web = System.getProperty("jianyu.web");
+		server = new JzServiceStub(Integer.parseInt(web.substring(web.lastIndexOf(':') + 1)),
+				Paths.get("stubs/server/businesses.json"));
+		server.start();
+		Single.newInstance().setUser(null);
+		Single.newInstance().setBusiness(null);
+		if (ImageLoader.getInstance().isInited()) {
+			ImageLoader.getInstance().destroy();
+		}
+	}
+
+	/** Idles the main looper until done holds or ten seconds pass. */
+	public static void waitFor(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+	}
+
+	/** Posts a form to a servlet of the stand-in and returns its answer. */
+	public static String post(String servlet, String... fields) throws InterruptedException {
+		RequestParams params = new RequestParams();
+		for (int i = 0; i < fields.length; i += 2) {
+			params.addBodyParameter(fields[i], fields[i + 1]);
+		}
+		final String[] answer = new String[1];
+		new HttpUtils().send(HttpRequest.HttpMethod.POST, System.getProperty("jianyu.service") + "/jz_service/" + servlet,
+				params, new RequestCallBack<String>() {
+					public void onSuccess(ResponseInfo<String> info) {
+						answer[0] = info.result;
+					}
+
+					public void onFailure(HttpException error, String msg) {
+						answer[0] = msg;
+					}
+				});
+		waitFor(() -> answer[0] != null);
+		return answer[0];
+	}
+
+	/** Registers a user on the stand-in and logs in on the login screen's user tab. */
+	public static loginActivity loginUser(String tel, String password) throws InterruptedException {
+		post("UserRegisterServlet", "txcode", "U010001", "tel", tel, "userPwd", password, "inviter", "");
+		loginActivity login = Robolectric.buildActivity(loginActivity.class).setup().get();
+		submit(login, tel, password);
+		waitFor(() -> Single.newInstance().getUser() != null);
+		return login;
+	}
+
+	/** Types the name and password into the login screen and taps 登录. */
+	public static void submit(loginActivity login, String name, String password) {
+		type(login.findViewById(R.id.loginUser), name);
+		type(login.findViewById(R.id.loginPwd), password);
+		login.findViewById(R.id.login_btnOK).performClick();
+	}
+
+	private static void type(View customUser, String text) {
+		((EditText) customUser.findViewById(R.id.custom_user_editext)).setText(text);
+	}
+}
