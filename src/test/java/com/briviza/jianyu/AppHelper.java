@@ -48,6 +48,11 @@ public final class AppHelper {
 		}
 	}
 
+	/** Stops the stand-in, so that the app finds no server. */
+	public static void stopServer() {
+		server.stop();
+	}
+
 	/** Idles the main looper until done holds or ten seconds pass. */
 	public static void waitFor(BooleanSupplier done) throws InterruptedException {
 		for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
