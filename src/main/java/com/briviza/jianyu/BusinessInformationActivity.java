@@ -3,6 +3,7 @@ package com.briviza.jianyu;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -93,6 +94,9 @@ public class BusinessInformationActivity extends BaseActivity implements
 				break;
 			case R.id.title_rightTv:
 				// contentArr: 公司名称, 公司地址, 联系人, 联系电话, Email
+				for (int i = 0; i < listView.getChildCount(); i++) {
+					contentArr.set(listView.getFirstVisiblePosition() + i, ((EditText) listView.getChildAt(i).findViewById(R.id.businListViewED)).getText().toString());
+				}
 				UpdateInfor(contentArr.get(1), contentArr.get(4), contentArr.get(3),
 						contentArr.get(0), contentArr.get(2));
 				break;
