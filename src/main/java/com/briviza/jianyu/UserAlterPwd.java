@@ -65,7 +65,7 @@ public class UserAlterPwd extends BaseActivity implements View.OnClickListener{
 			{
 			    NewPwd.setError("不能为空");
 			    break;
-			}else if(!oldPwd.getText().toString().equals(msingle.getBusiness().getPassword())){
+			}else if(!oldPwd.getText().toString().equals(msingle.getUser().getPassword())){
 			    Toast.makeText(this, "原密码错误", 0).show();
 				break;
 			}
