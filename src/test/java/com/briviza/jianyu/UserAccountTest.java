@@ -177,6 +177,7 @@ public class UserAccountTest {
 
 	@Test
 	public void networkMonitorToastsOnlyWhenAllNetworksAreDown() {
+		Robolectric.buildActivity(HomePageActivity.class).setup();
 		loginActivity login = Robolectric.buildActivity(loginActivity.class).setup().get();
 		ConnectivityManager cm = (ConnectivityManager) login.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
@@ -190,6 +191,7 @@ public class UserAccountTest {
 		login.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertEquals("网络断开!!", ShadowToast.getTextOfLatestToast());
+		assertEquals(2, ShadowToast.shownToastCount());
 	}
 
 	private static UserAlterPwd alterPwd() {
