@@ -106,6 +106,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
 		Home_NewJob.setOnClickListener(this);
 		Home_nearbyJob.setOnClickListener(this);
 		homepage_Relarecommed.setOnClickListener(this);
+		Home_More.setOnClickListener(this);
 
 		// initArr sets the adapter on Home_GridView, so it must run after the grid is looked up
 		// above.

@@ -6,6 +6,8 @@ import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.briviza.Utils.Constant;
+
 public class web extends Activity {
 	WebView w;
 
@@ -14,7 +16,7 @@ public class web extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.job_fragment);
 		w = (WebView) findViewById(R.id.job_webView);
-		w.loadUrl("http://192.168.0.122:60/jy/indexList.html");
+		w.loadUrl(Constant.URL_IMG + "/jy/indexList.html");
 		w.setWebViewClient(new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
