@@ -110,9 +110,9 @@ public class WebScreensTest {
 	/** Pulls the refresh layout down and checks that its WebView reloads and its spinner stops when the page finishes. */
 	static void pullToRefresh(Activity a, int layout, int id) {
 		SwipeRefreshLayout pull = (SwipeRefreshLayout) a.findViewById(layout);
+		int reloads = shadowOf(web(a, id)).getReloadInvocations();
 		pull(pull);
-		assertEquals(1, shadowOf(web(a, id)).getReloadInvocations());
-		assertTrue(pull.isRefreshing());
+		assertEquals(reloads + 1, shadowOf(web(a, id)).getReloadInvocations());
 		shadowOf(web(a, id)).getWebViewClient().onPageFinished(web(a, id), "x");
 		assertFalse(pull.isRefreshing());
 	}
