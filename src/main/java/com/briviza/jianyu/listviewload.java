@@ -39,7 +39,7 @@ public class listviewload extends BaseActivity {
 
 		final RefreshLayout myRefreshListView = (RefreshLayout) findViewById(R.id.swipe_layout);
 		//下拉刷新的线条颜色
-		myRefreshListView.setColorSchemeColors(R.color.one5, R.color.one4,R.color.one3, R.color.one2,R.color.one1,R.color.red);
+		myRefreshListView.setColorSchemeResources(R.color.one5, R.color.one4,R.color.one3, R.color.one2,R.color.one1,R.color.red);
 		//下拉刷新
 		myRefreshListView.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 

@@ -14,6 +14,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.CircularProgressDrawable;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -145,11 +147,15 @@ public class TabsTest {
 	}
 
 	@Test
-	public void listLoadsOnPullDownAndAtItsEnd() {
+	public void listLoadsOnPullDownAndAtItsEnd() throws Exception {
 		listviewload screen = Robolectric.buildActivity(listviewload.class).setup().get();
 		ListView list = screen.findViewById(R.id.listview);
 		RefreshLayout layout = screen.findViewById(R.id.swipe_layout);
 		assertEquals(20, list.getCount());
+		java.lang.reflect.Field spinner = SwipeRefreshLayout.class.getDeclaredField("mProgress");
+		spinner.setAccessible(true);
+		assertEquals(screen.getResources().getColor(R.color.one5),
+				((CircularProgressDrawable) spinner.get(layout)).getColorSchemeColors()[0]);
 		pull(layout);
 		assertEquals("refresh", ShadowToast.getTextOfLatestToast());
 		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(999));
