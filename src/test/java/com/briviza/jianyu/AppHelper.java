@@ -1,10 +1,13 @@
 package com.briviza.jianyu;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.briviza.Utils.Single;
 import com.briviza.stubs.JzServiceStub;
@@ -17,6 +20,7 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
 import java.nio.file.Paths;
@@ -96,6 +100,18 @@ public final class AppHelper {
 		type(login.findViewById(R.id.loginUser), name);
 		type(login.findViewById(R.id.loginPwd), password);
 		login.findViewById(R.id.login_btnOK).performClick();
+	}
+
+	/** Waits for a toast, then checks it is the latest. */
+	public static void waitToast(String text) throws InterruptedException {
+		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(text, ShadowToast.getTextOfLatestToast());
+	}
+
+	/** The text of the view id under root, an Activity or a View. */
+	public static String text(Object root, int id) {
+		View view = root instanceof View ? ((View) root).findViewById(id) : ((Activity) root).findViewById(id);
+		return ((TextView) view).getText().toString();
 	}
 
 	private static void type(View customUser, String text) {

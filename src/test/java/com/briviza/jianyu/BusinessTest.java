@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.WindowManager;
 import android.webkit.WebView;
@@ -57,8 +56,7 @@ public class BusinessTest {
 
 		businessTab.performClick();
 		AppHelper.submit(login, "shop", "654321");
-		AppHelper.waitFor(() -> "登录失败,用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals("登录失败,用户名或密码错误", ShadowToast.getTextOfLatestToast());
+		AppHelper.waitToast("登录失败,用户名或密码错误");
 		assertNull(shadowOf(login).getNextStartedActivity());
 
 		AppHelper.submit(login, "shop", "123456");
@@ -72,7 +70,7 @@ public class BusinessTest {
 	public void businessHomeGridOpensPagesAndStoredLoginLandsThere() throws Exception {
 		BusinessActivity home = loginBusiness("hotel", "654321");
 		assertTrue((home.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) != 0);
-		assertEquals("保利皇冠假日酒店", text(home, R.id.businessName));
+		assertEquals("保利皇冠假日酒店", AppHelper.text(home, R.id.businessName));
 		GridView grid = home.findViewById(R.id.businessGridView);
 		assertEquals(4, grid.getAdapter().getCount());
 		String[] titles = { "发布兼职", "审核申请", "验收" }, pages = { "e_publishForm", "e_checkedList", "e_orderList" };
@@ -81,7 +79,7 @@ public class BusinessTest {
 			Intent in = shadowOf(home).getNextStartedActivity();
 			assertEquals(i + 1, in.getIntExtra("BusinessFlag", 0));
 			Business_second second = Robolectric.buildActivity(Business_second.class, in).setup().get();
-			assertEquals(titles[i], text(second, R.id.title_Name));
+			assertEquals(titles[i], AppHelper.text(second, R.id.title_Name));
 			assertEquals(System.getProperty("jianyu.web") + "/jy/e1/" + pages[i] + ".html?id=b1002", url(second));
 		}
 		grid.performItemClick(null, 3, 3);
@@ -99,8 +97,8 @@ public class BusinessTest {
 		BusinessInformationActivity info = Robolectric.buildActivity(BusinessInformationActivity.class).setup().get();
 		ListView rows = info.findViewById(R.id.busiInformation_ListView);
 		assertEquals(5, rows.getChildCount());
-		assertEquals("联系人", text(rows.getChildAt(2), R.id.businListViewTV1));
-		assertEquals("王经理", text(rows.getChildAt(2), R.id.businListViewED));
+		assertEquals("联系人", AppHelper.text(rows.getChildAt(2), R.id.businListViewTV1));
+		assertEquals("王经理", AppHelper.text(rows.getChildAt(2), R.id.businListViewED));
 		((EditText) rows.getChildAt(0).findViewById(R.id.businListViewED)).setText("新公司");
 		((EditText) rows.getChildAt(4).findViewById(R.id.businListViewED)).setText("new@shop.example.com");
 		info.findViewById(R.id.title_rightTv).performClick();
@@ -109,7 +107,7 @@ public class BusinessTest {
 		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(store("isLogin").contains("new@shop.example.com"));
 		BusinessActivity home = Robolectric.buildActivity(BusinessActivity.class).setup().get();
-		assertEquals("新公司", text(home, R.id.businessName));
+		assertEquals("新公司", AppHelper.text(home, R.id.businessName));
 
 		info = Robolectric.buildActivity(BusinessInformationActivity.class).setup().get();
 		info.findViewById(R.id.checkJobRecordLin).performClick();
@@ -128,13 +126,11 @@ public class BusinessTest {
 		Single.newInstance().setBusiness(new Gson().fromJson("{pid:'gone',busdetail:{}}", Business.class));
 		BusinessInformationActivity info = Robolectric.buildActivity(BusinessInformationActivity.class).setup().get();
 		info.findViewById(R.id.title_rightTv).performClick();
-		AppHelper.waitFor(() -> "保存失败".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+		AppHelper.waitToast("保存失败");
 		ShadowToast.reset();
 		AppHelper.stopServer();
 		info.findViewById(R.id.title_rightTv).performClick();
-		AppHelper.waitFor(() -> "保存失败".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+		AppHelper.waitToast("保存失败");
 		assertFalse(info.isFinishing());
 	}
 
@@ -163,8 +159,7 @@ public class BusinessTest {
 		((EditText) alter.findViewById(R.id.Business_OldPwd)).setText("abcdef");
 		((EditText) alter.findViewById(R.id.Business_NewPwd)).setText("xyz");
 		alter.findViewById(R.id.title_rightTv).performClick();
-		AppHelper.waitFor(() -> "修改密码失败".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals("修改密码失败", ShadowToast.getTextOfLatestToast());
+		AppHelper.waitToast("修改密码失败");
 	}
 
 	@Test
@@ -173,16 +168,9 @@ public class BusinessTest {
 		Business_second second = Robolectric.buildActivity(Business_second.class,
 				new Intent().putExtra("BusinessFlag", 2)).setup().get();
 		WebView web = second.findViewById(R.id.business_secondWebView);
-		SwipeRefreshLayout refresh = second.findViewById(R.id.business_secondeRefreshLayout);
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
-		java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-		listener.setAccessible(true);
-		refresh.setRefreshing(true);
-		((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
-		assertEquals(1, shadowOf(web).getReloadInvocations());
-		shadowOf(web).getWebViewClient().onPageFinished(web, url(second));
+		WebScreensTest.pullToRefresh(second, R.id.business_secondeRefreshLayout, R.id.business_secondWebView);
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
-		assertFalse(refresh.isRefreshing());
 		shadowOf(web).getWebViewClient().onReceivedError(web, -2, "down", url(second));
 		assertEquals("加载出错", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
@@ -210,7 +198,4 @@ public class BusinessTest {
 		return shadowOf((WebView) activity.findViewById(R.id.business_secondWebView)).getLastLoadedUrl();
 	}
 
-	private static String text(Object root, int id) {
-		return ((TextView) (root instanceof View ? ((View) root).findViewById(id) : ((Activity) root).findViewById(id))).getText().toString();
-	}
 }

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -19,7 +18,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.briviza.Utils.PreferencesHelper;
 import com.briviza.Utils.Single;
@@ -49,9 +47,9 @@ public class PersonalTabTest {
 				+ "\"SUCCESS\",\"retReason\":\"\",\"data\":{\"pid\":\"p9\",\"userName\":\"13900000009\",\"password\":\"x\","
 				+ "\"userdetail\":{\"userNike\":\"小明\",\"charm\":0.5,\"amountMoney\":12.5,\"phone\":\"13900000009\"}}}}]");
 		HomePageActivity home = personalTab();
-		assertEquals("小明", text(home, R.id.personal_nickName));
+		assertEquals("小明", AppHelper.text(home, R.id.personal_nickName));
 		assertEquals(R.drawable.bange, shadowOf(home.findViewById(R.id.personal_sharmIm).getBackground()).getCreatedFromResId());
-		assertEquals("12.5", text(home, R.id.personal_ZongMoney));
+		assertEquals("12.5", AppHelper.text(home, R.id.personal_ZongMoney));
 		assertEquals(R.drawable.touxiang, shadowOf(home.findViewById(R.id.personal_headImg).getBackground()).getCreatedFromResId());
 
 		int[][] cells = { { R.id.personal_topGridView, 1, 1 }, { R.id.personal_topGridView, 2, 2 },
@@ -62,11 +60,11 @@ public class PersonalTabTest {
 			assertEquals(cell[2], next(home, UserPersonal_GridViewWB.class).getIntExtra("userGrid", 0));
 		}
 		AdapterView<?> center = home.findViewById(R.id.personal_centerGridView);
-		assertEquals("设置", text(center.getChildAt(3), R.id.CtextView1));
+		assertEquals("设置", AppHelper.text(center.getChildAt(3), R.id.CtextView1));
 		tap(center, 3);
 		next(home, Personal_Set.class);
 		View strip = home.findViewById(R.id.middle_layout);
-		assertEquals("派单证书", text(((android.view.ViewGroup) strip).getChildAt(4), R.id.child_name));
+		assertEquals("派单证书", AppHelper.text(((android.view.ViewGroup) strip).getChildAt(4), R.id.child_name));
 		strip.performClick();
 		assertEquals(5, next(home, UserPersonal_GridViewWB.class).getIntExtra("userGrid", 0));
 	}
@@ -75,7 +73,7 @@ public class PersonalTabTest {
 	public void croppedHeadImageIsShownUploadedAndServed() throws Exception {
 		loginActivity login = AppHelper.loginUser("13900000001", "pw");
 		HomePageActivity home = personalTab();
-		assertEquals("", text(home, R.id.personal_nickName));
+		assertEquals("", AppHelper.text(home, R.id.personal_nickName));
 		ImageView head = home.findViewById(R.id.personal_headImg);
 		Bitmap cropped = crop(home);
 		assertSame(cropped, ((BitmapDrawable) head.getDrawable()).getBitmap());
@@ -92,7 +90,7 @@ public class PersonalTabTest {
 
 		AppHelper.stopServer();
 		crop(home);
-		UserAccountTest.waitToast("修改头像失败");
+		AppHelper.waitToast("修改头像失败");
 	}
 
 	@Test
@@ -101,7 +99,7 @@ public class PersonalTabTest {
 		Personal_Set set = Robolectric.buildActivity(Personal_Set.class).setup().get();
 		ListView list = set.findViewById(R.id.personal_set_listView);
 		assertEquals(3, list.getAdapter().getCount());
-		assertEquals("隐私与安全", text(list.getChildAt(1), R.id.personal_listview_TV));
+		assertEquals("隐私与安全", AppHelper.text(list.getChildAt(1), R.id.personal_listview_TV));
 		assertEquals(R.drawable.privacy, shadowOf(list.getChildAt(1).findViewById(R.id.personal_listview_fristImg)
 				.getBackground()).getCreatedFromResId());
 		tap(list, 0);
@@ -109,7 +107,7 @@ public class PersonalTabTest {
 		tap(list, 1);
 		Personal_Privacy privacy = Robolectric.buildActivity(Personal_Privacy.class, next(set, Personal_Privacy.class))
 				.setup().get();
-		assertEquals("13900000002", text(privacy, R.id.personal_privacy_Phone));
+		assertEquals("13900000002", AppHelper.text(privacy, R.id.personal_privacy_Phone));
 
 		set.findViewById(R.id.personal_listview_fristRelaexit).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
@@ -167,8 +165,4 @@ public class PersonalTabTest {
 		grid.performItemClick(grid.getChildAt(position), position, position);
 	}
 
-	private static String text(Object root, int id) {
-		View view = root instanceof View ? ((View) root).findViewById(id) : ((Activity) root).findViewById(id);
-		return ((TextView) view).getText().toString();
-	}
 }

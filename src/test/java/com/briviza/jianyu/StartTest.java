@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,20 +31,16 @@ public class StartTest {
 		HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class, launch).setup().get();
 
 		assertEquals(0, ((ViewPager) home.findViewById(R.id.homePage_view_pager)).getCurrentItem());
-		assertEquals("首页", text(home, R.id.homepage_TabHomeTV));
-		assertEquals("我的", text(home, R.id.homepage_TabPersonalTV));
+		assertEquals("首页", AppHelper.text(home, R.id.homepage_TabHomeTV));
+		assertEquals("我的", AppHelper.text(home, R.id.homepage_TabPersonalTV));
 		assertEquals(View.VISIBLE, home.findViewById(R.id.Home_LoginBtn).getVisibility());
-		assertEquals("旅游兼职", text(home.findViewById(R.id.Home_tourJob), R.id.CtextView1));
-		assertEquals("附近兼职", text(home.findViewById(R.id.Home_nearbyJob), R.id.CtextView1));
-		assertEquals("查看更多", text(home, R.id.Home_more));
+		assertEquals("旅游兼职", AppHelper.text(home.findViewById(R.id.Home_tourJob), R.id.CtextView1));
+		assertEquals("附近兼职", AppHelper.text(home.findViewById(R.id.Home_nearbyJob), R.id.CtextView1));
+		assertEquals("查看更多", AppHelper.text(home, R.id.Home_more));
 		assertEquals(2, ((android.widget.GridView) home.findViewById(R.id.Home_GridView)).getAdapter().getCount());
 		WebView jobs = home.findViewById(R.id.job_webView);
 		assertEquals(System.getProperty("jianyu.web") + "/jy/2/indexList.html?id=&status=0",
 				shadowOf(jobs).getLastLoadedUrl());
 	}
 
-	private static String text(Object root, int id) {
-		View view = root instanceof View ? ((View) root).findViewById(id) : ((HomePageActivity) root).findViewById(id);
-		return ((TextView) view).getText().toString();
-	}
 }

@@ -44,7 +44,7 @@ public class UserAccountTest {
 		AppHelper.post("UserRegisterServlet", "txcode", "U010001", "tel", "13800000001", "userPwd", "pw", "inviter", "");
 		loginActivity login = Robolectric.buildActivity(loginActivity.class).setup().get();
 		AppHelper.submit(login, "13800000001", "bad");
-		waitToast("登录失败,用户名或密码错误");
+		AppHelper.waitToast("登录失败,用户名或密码错误");
 		assertNull(Single.newInstance().getUser());
 
 		AppHelper.submit(login, "13800000001", "pw");
@@ -57,7 +57,7 @@ public class UserAccountTest {
 		login = Robolectric.buildActivity(loginActivity.class).setup().get();
 		AppHelper.stopServer();
 		AppHelper.submit(login, "13800000001", "pw");
-		waitToast("登录失败");
+		AppHelper.waitToast("登录失败");
 	}
 
 	@Test
@@ -80,7 +80,7 @@ public class UserAccountTest {
 		assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
 		type(reg, R.id.Register_UserNameED, "13800000002");
 		codeBtn.performClick();
-		waitToast("手机号已存在");
+		AppHelper.waitToast("手机号已存在");
 		assertNull(reg.phoneCode);
 
 		type(reg, R.id.Register_UserNameED, "13800000003");
@@ -100,7 +100,7 @@ public class UserAccountTest {
 		AppHelper.post("UserRegisterServlet", "txcode", "U010001", "tel", "13800000003", "userPwd", "x", "inviter", "");
 		type(reg, R.id.Register_UserPwdED_Rept, "pw");
 		reg.findViewById(R.id.Register_Btn).performClick();
-		waitToast("系统繁忙");
+		AppHelper.waitToast("系统繁忙");
 		assertNull(Single.newInstance().getUser());
 	}
 
@@ -162,7 +162,7 @@ public class UserAccountTest {
 
 		oldPwd.setText("old");
 		ok.performClick();
-		waitToast("修改密码成功");
+		AppHelper.waitToast("修改密码成功");
 		assertTrue(alter.isFinishing());
 		assertTrue(AppHelper.post("UserRegisterServlet", "txcode", "U010002", "tel", "13800000006", "userPwd", "new")
 				.contains("SUCCESS"));
@@ -172,7 +172,7 @@ public class UserAccountTest {
 		((EditText) alter.findViewById(R.id.Business_OldPwd)).setText("old");
 		((EditText) alter.findViewById(R.id.Business_NewPwd)).setText("other");
 		alter.findViewById(R.id.title_rightTv).performClick();
-		waitToast("修改密码失败");
+		AppHelper.waitToast("修改密码失败");
 	}
 
 	@Test
@@ -208,10 +208,6 @@ public class UserAccountTest {
 		return shadowOf(activity).getNextStartedActivity();
 	}
 
-	static void waitToast(String text) throws InterruptedException {
-		AppHelper.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(text, ShadowToast.getTextOfLatestToast());
-	}
 
 	private static void type(android.app.Activity activity, int id, String text) {
 		((EditText) activity.findViewById(id)).setText(text);
