@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.briviza.Utils.APPUtils;
 import com.briviza.Utils.AppManager;
 import com.briviza.Utils.Constant;
 import com.briviza.Utils.JsonHelper;
@@ -64,8 +63,6 @@ public class HomePageActivity extends FragmentActivity {
 	protected void onCreate(Bundle arg0) {
 		super.onCreate(arg0);
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
-		//注册网络监听广播
-		APPUtils.registerBroadReceiver(this);
 		// Must come before setContentView, or Android throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.homepageactivity);

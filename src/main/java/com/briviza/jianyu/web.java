@@ -6,7 +6,6 @@ import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.briviza.Utils.APPUtils;
 import com.briviza.Utils.Constant;
 
 public class web extends Activity {
@@ -15,8 +14,6 @@ public class web extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		//注册网络监听广播
-		APPUtils.registerBroadReceiver(this);
 		setContentView(R.layout.job_fragment);
 		w = (WebView) findViewById(R.id.job_webView);
 		w.loadUrl(Constant.URL_IMG + "/jy/indexList.html");

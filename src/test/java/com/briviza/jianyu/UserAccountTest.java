@@ -177,8 +177,6 @@ public class UserAccountTest {
 
 	@Test
 	public void networkMonitorToastsOnlyWhenAllNetworksAreDown() {
-		Robolectric.buildActivity(HomePageActivity.class).setup();
-		Robolectric.buildActivity(web.class).setup();
 		loginActivity login = Robolectric.buildActivity(loginActivity.class).setup().get();
 		ConnectivityManager cm = (ConnectivityManager) login.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
@@ -192,7 +190,7 @@ public class UserAccountTest {
 		login.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertEquals("网络断开!!", ShadowToast.getTextOfLatestToast());
-		assertEquals(3, ShadowToast.shownToastCount());
+		assertEquals(1, ShadowToast.shownToastCount());
 	}
 
 	private static UserAlterPwd alterPwd() {
