@@ -41,6 +41,7 @@ public class Custom_LinImg extends LinearLayout{
 			 textSize = typedArray.getString(4);
 			 margin = typedArray.getDimension(5, 5f);
 			 color = typedArray.getInt(6, Color.BLACK);
+			 typedArray.recycle();
 			//引入布局
 			mLayout = (LinearLayout) LayoutInflater.from(context).inflate(
 					R.layout.custom_linimg, this, true);

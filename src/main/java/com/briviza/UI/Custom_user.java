@@ -39,6 +39,7 @@ public class Custom_user extends LinearLayout {
 		
 		 type = typedArray.getBoolean(1, type);
 		 imgId = typedArray.getDrawable(2);
+		 typedArray.recycle();
 		 
 		 mLayout = (LinearLayout) LayoutInflater.from(context).inflate(
 					R.layout.pwd_user_edittext, this, true);

@@ -23,7 +23,7 @@ public class JsonHelper {
 		JzUser jzUser = null;
 		String State = null;
 		try {
-			if (json.substring(0, 4).equals("null")) {
+			if (json.startsWith("null")) {
 				json = json.substring(5, json.length()-1);
 				JSONArray jsonArray1 = new JSONArray(json);
 				State = jsonArray1.getJSONObject(0).getString("State");
@@ -88,7 +88,7 @@ public class JsonHelper {
 		ResultCode resultCode = null;
 		String State = null;
 		try {
-			if (json.substring(0, 4).equals("null")) {
+			if (json.startsWith("null")) {
 				json = json.substring(5, json.length()-1);
 				JSONArray jsonArray1 = new JSONArray(json);
 				State = jsonArray1.getJSONObject(0).getString("State");
@@ -111,6 +111,9 @@ public class JsonHelper {
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
+			// An answer that can't be read counts as a failed request.
+			resultCode = new ResultCode();
+			resultCode.setRetCode("FAIL");
 		}
 		return resultCode;
 	}

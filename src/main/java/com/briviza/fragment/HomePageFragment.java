@@ -85,7 +85,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
 
 	private void init(View v) {
 		Home_GridView = (Custom_GridView) v.findViewById(R.id.Home_GridView);
-		Home_GridView.setSelection(android.R.color.transparent);
+		Home_GridView.setSelector(android.R.color.transparent);
 		Home_tourJob = (Custom_LinImg) v.findViewById(R.id.Home_tourJob);
 		Home_NewJob = (Custom_LinImg) v.findViewById(R.id.Home_NewJob);
 		Home_nearbyJob = (Custom_LinImg) v.findViewById(R.id.Home_nearbyJob);

@@ -58,10 +58,10 @@ public class Part_Time_JobFragment extends Fragment{
 			 	@Override 
 				public boolean shouldOverrideUrlLoading(WebView view, String url) {
 					boolean z = false; 
-					// Links starting with "tel" go to ACTION_CALL, which needs the CALL_PHONE
-					// permission. Returning true keeps the WebView from loading them.
+					// Links starting with "tel" open the dialer, where the user places the call.
+					// Returning true keeps the WebView from loading them.
 					if(url.substring(0 , 3).equals("tel")){
-			            Intent in = new  Intent(Intent.ACTION_CALL, Uri.parse(url));  
+			            Intent in = new  Intent(Intent.ACTION_DIAL, Uri.parse(url));  
 			        	 startActivity(in); 
 			        	 z = true;
 			        }else{ 

@@ -2,6 +2,7 @@ package com.briviza.fragment;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -316,6 +317,9 @@ public class PersonalFragment extends Fragment {
 			// Reads the bitmap that the crop started by startPhotoZoom put in the extras; no file
 			// is read here.
 			Bitmap photo = extras.getParcelable("data");
+			if (photo == null) {
+				return;
+			}
 
 			Drawable drawable = new BitmapDrawable(photo);
 			BitmapDrawable bp = (BitmapDrawable) drawable;
@@ -416,10 +420,12 @@ public class PersonalFragment extends Fragment {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Each picture passes through two steps: gallery (1) or camera (2) goes to the crop
-		// screen, and the crop returns here as 3. The resultCode is not read, so a cancelled step
-		// still takes its branch.
+		// screen, and the crop returns here as 3. A cancelled camera goes no further.
 		switch (requestCode) {
 		case 2:
+			if (resultCode != Activity.RESULT_OK) {
+				break;
+			}
 			// This path must match the EXTRA_OUTPUT file set for the camera in ShowPickDialog,
 			// since the camera writes the photo there rather than returning it.
 			File temp = new File(Environment.getExternalStorageDirectory()

@@ -12,7 +12,11 @@ import com.briviza.UI.SpotsDialog;
 import com.briviza.Utils.BaseActivity;
 import com.briviza.Utils.Constant;
 import com.briviza.Utils.JsonHelper;
+import com.briviza.Utils.PreferencesHelper;
 import com.briviza.Utils.Single;
+import com.briviza.model.Business;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -88,6 +92,7 @@ public class BusinessAlterPwd extends BaseActivity implements
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("txcode", Constant.AlterPwd);
 		params.addBodyParameter("businessID", msingle.getBusiness().getPid());
+		params.addBodyParameter("oldPassword", oldPwd.getText().toString());
 		params.addBodyParameter("password", Pwd);
 		final SpotsDialog mDialog = new SpotsDialog(BusinessAlterPwd.this);
 		mHttpUtils.send(HttpRequest.HttpMethod.POST, Constant.servletURlS
@@ -115,10 +120,20 @@ public class BusinessAlterPwd extends BaseActivity implements
 						ResultCode code = (ResultCode) jsonHelper
 								.getResultCode(responseInfo.result);
 						if (code.retCode.equals("SUCCESS")) {
+							// The stored login and the cached business take the new password.
+							PreferencesHelper mHelper = new PreferencesHelper(BusinessAlterPwd.this, "isLogin");
+							JsonArray stored = JsonParser.parseString(mHelper.GetInfor()).getAsJsonArray();
+							stored.get(0).getAsJsonObject().getAsJsonObject("State").getAsJsonObject("data").addProperty("password", Pwd);
+							mHelper.SaveLoginInfor(stored.toString());
+							msingle.setBusiness((Business) jsonHelper.getBusinessJson(stored.toString()));
 							mDialog.dismiss();
 							Toast.makeText(BusinessAlterPwd.this, "修改密码成功",
 									Toast.LENGTH_LONG).show();
 							finish();
+						} else {
+							mDialog.dismiss();
+							Toast.makeText(BusinessAlterPwd.this, "修改密码失败",
+									Toast.LENGTH_LONG).show();
 						}
 
 					}

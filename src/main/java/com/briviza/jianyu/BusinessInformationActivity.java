@@ -195,7 +195,8 @@ public class BusinessInformationActivity extends BaseActivity implements
 						@Override
 						public void onFailure(HttpException exception,
 								String message) {
-
+							Toast.makeText(BusinessInformationActivity.this, "更新商家信息失败",
+									Toast.LENGTH_LONG).show();
 						}
 
 						@Override
@@ -214,6 +215,7 @@ public class BusinessInformationActivity extends BaseActivity implements
 
 								Intent in = new Intent(BusinessInformationActivity.this,
 										BusinessActivity.class);
+								in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 								startActivity(in);
 							}
 						}

@@ -84,7 +84,7 @@ public class HomeJobActivity extends BaseActivity implements SwipeRefreshLayout.
 		case 3://附近兼职
 			titleName.setText("附近兼职");
 			// The coordinates are fixed values, not read from the device.
-			webView.loadUrl(Constant.URL + Constant.list_nearby + pid + "&log=" + 29.547176 + "&lat=" + 106.46419);
+			webView.loadUrl(Constant.URL + Constant.list_nearby + pid + "&log=" + 106.46419 + "&lat=" + 29.547176);
 			break;
 		case 4://更多
 			titleName.setText("更多");

@@ -154,6 +154,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			}
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
+				Toast.makeText(RegisterActivity.this, "登录失败", 0).show();
 			}
 		});
 	}

@@ -82,6 +82,7 @@ public class UserAlterPwd extends BaseActivity implements View.OnClickListener{
 		params.addBodyParameter("txcode", Constant.U010002);
 		params.addBodyParameter("pid", msingle.getUser().getPid());
 		params.addBodyParameter("UserName", msingle.getUser().getUserName());
+		params.addBodyParameter("oldPassword", oldPwd.getText().toString());
 		params.addBodyParameter("password", Pwd);
 		final SpotsDialog mDialog=new SpotsDialog(this);
 		mHttpUtils.send(HttpRequest.HttpMethod.POST, Constant.servletURlS+Constant.JzUserServlet, params, new RequestCallBack<String>() {
@@ -103,9 +104,14 @@ public class UserAlterPwd extends BaseActivity implements View.OnClickListener{
 				ResultCode resultCode=(ResultCode)jsonHelper.getResultCode(responseInfo.result);
 				if(resultCode.retCode.equals("SUCCESS"))
 				{
+					msingle.getUser().setPassword(Pwd);
 					mDialog.dismiss();
 					Toast.makeText(UserAlterPwd.this, "修改密码成功", 1).show();
 					finish();
+				}else
+				{
+					mDialog.dismiss();
+					Toast.makeText(UserAlterPwd.this, "修改密码失败", 1).show();
 				}
 			}
 		});

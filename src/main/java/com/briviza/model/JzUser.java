@@ -21,6 +21,10 @@ public class JzUser {
 		return password;
 	}
 
+	public void setPassword(String password) {
+		this.password = password;
+	}
+
 	public JzUserDetail getUserdetail() {
 		return userdetail;
 	}

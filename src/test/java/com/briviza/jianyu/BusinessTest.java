@@ -18,6 +18,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.briviza.Utils.JsonHelper;
 import com.briviza.Utils.Single;
 import com.briviza.model.Business;
 import com.google.gson.Gson;
@@ -152,12 +153,20 @@ public class BusinessTest {
 		ok.performClick();
 		AppHelper.waitFor(alter::isFinishing);
 		assertEquals("修改密码成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("abcdef", Single.newInstance().getBusiness().getPassword());
+		assertEquals("abcdef", ((Business) new JsonHelper().getBusinessJson(store("isLogin"))).getPassword());
 		loginBusiness("shop", "abcdef");
 
-		AppHelper.stopServer();
+		// changed again elsewhere: the server refuses the old password this phone still knows
+		AppHelper.post("BusinessServlet", "txcode", "B010003", "businessID", "b1001", "oldPassword", "abcdef", "password", "zzz");
 		alter = Robolectric.buildActivity(BusinessAlterPwd.class).setup().get();
 		((EditText) alter.findViewById(R.id.Business_OldPwd)).setText("abcdef");
 		((EditText) alter.findViewById(R.id.Business_NewPwd)).setText("xyz");
+		alter.findViewById(R.id.title_rightTv).performClick();
+		AppHelper.waitToast("修改密码失败");
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		ShadowToast.reset();
+		AppHelper.stopServer();
 		alter.findViewById(R.id.title_rightTv).performClick();
 		AppHelper.waitToast("修改密码失败");
 	}

@@ -14,6 +14,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -21,6 +23,7 @@ import android.widget.ListView;
 
 import com.briviza.Utils.PreferencesHelper;
 import com.briviza.Utils.Single;
+import com.briviza.fragment.PersonalFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -75,7 +78,8 @@ public class PersonalTabTest {
 		HomePageActivity home = personalTab();
 		assertEquals("", AppHelper.text(home, R.id.personal_nickName));
 		ImageView head = home.findViewById(R.id.personal_headImg);
-		Bitmap cropped = crop(home);
+		Bitmap cropped = Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888);
+		crop(home, new Intent().putExtra("data", cropped));
 		assertSame(cropped, ((BitmapDrawable) head.getDrawable()).getBitmap());
 		AppHelper.waitFor(() -> Single.newInstance().getUser().getUserdetail().getUserImg() != null);
 		assertEquals("修改头像成功", ShadowToast.getTextOfLatestToast());
@@ -89,8 +93,26 @@ public class PersonalTabTest {
 		assertNotNull(served.getDrawable());
 
 		AppHelper.stopServer();
-		crop(home);
+		crop(home, new Intent().putExtra("data", cropped));
 		AppHelper.waitToast("修改头像失败");
+	}
+
+	@Test
+	public void cancelledCameraOrCropWithoutPictureChangesNothing() throws Exception {
+		AppHelper.loginUser("13900000003", "pw");
+		HomePageActivity home = personalTab();
+		// Robolectric can't start 拍照's camera intent, so its cancelled result is handed straight to the tab
+		shadowOf(home).clearNextStartedActivities();
+		for (Fragment tab : home.getSupportFragmentManager().getFragments()) {
+			if (tab instanceof PersonalFragment) {
+				tab.onActivityResult(2, Activity.RESULT_CANCELED, null);
+			}
+		}
+		assertNull(shadowOf(home).getNextStartedActivity());
+
+		crop(home, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, Uri.parse("content://media/external/images/media/2")));
+		assertNull(((ImageView) home.findViewById(R.id.personal_headImg)).getDrawable());
+		assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -126,7 +148,7 @@ public class PersonalTabTest {
 	}
 
 	/** Taps the head, picks 相册, and returns a picture and then the crop's result to the app. */
-	private static Bitmap crop(HomePageActivity home) {
+	private static void crop(HomePageActivity home, Intent result) {
 		home.findViewById(R.id.personal_headImg).performClick();
 		AlertDialog pick = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("拍照", pick.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
@@ -138,9 +160,7 @@ public class PersonalTabTest {
 				new Intent().setData(Uri.parse("content://media/external/images/media/1")));
 		Intent crop = shadowOf(home).getNextStartedActivity();
 		assertEquals("com.android.camera.action.CROP", crop.getAction());
-		Bitmap cropped = Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888);
-		shadowOf(home).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
-		return cropped;
+		shadowOf(home).receiveResult(crop, Activity.RESULT_OK, result);
 	}
 
 	private static HomePageActivity personalTab() {

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -131,7 +132,7 @@ public class UserAccountTest {
 		Context app = RuntimeEnvironment.getApplication();
 		new PreferencesHelper(app, "isLogin").SaveLoginInfor(answer);
 		String pid = stored(app).getPid();
-		AppHelper.post("JzUserServlet", "txcode", "U010002", "pid", pid, "UserName", "13800000005", "password", "new");
+		AppHelper.post("JzUserServlet", "txcode", "U010002", "pid", pid, "UserName", "13800000005", "oldPassword", "old", "password", "new");
 
 		HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
 		assertEquals(pid, Single.newInstance().getUser().getPid());
@@ -167,12 +168,26 @@ public class UserAccountTest {
 		assertTrue(AppHelper.post("UserRegisterServlet", "txcode", "U010002", "tel", "13800000006", "userPwd", "new")
 				.contains("SUCCESS"));
 
+		// changed again on another phone: the server refuses the old password this one still knows
+		AppHelper.post("JzUserServlet", "txcode", "U010002", "pid", Single.newInstance().getUser().getPid(),
+				"oldPassword", "new", "password", "elsewhere");
 		alter = alterPwd();
-		AppHelper.stopServer();
-		((EditText) alter.findViewById(R.id.Business_OldPwd)).setText("old");
+		((EditText) alter.findViewById(R.id.Business_OldPwd)).setText("new");
 		((EditText) alter.findViewById(R.id.Business_NewPwd)).setText("other");
 		alter.findViewById(R.id.title_rightTv).performClick();
 		AppHelper.waitToast("修改密码失败");
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		ShadowToast.reset();
+		AppHelper.stopServer();
+		alter.findViewById(R.id.title_rightTv).performClick();
+		AppHelper.waitToast("修改密码失败");
+	}
+
+	@Test
+	public void unreadableAnswerCountsAsFailure() {
+		JsonHelper json = new JsonHelper();
+		assertNull(json.getUserJson(""));
+		assertEquals("FAIL", ((ResultCode) json.getResultCode("")).getRetCode());
 	}
 
 	@Test

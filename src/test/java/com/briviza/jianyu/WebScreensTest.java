@@ -123,7 +123,7 @@ public class WebScreensTest {
 		int[] entries = { R.id.Home_tourJob, R.id.Home_NewJob, R.id.Home_nearbyJob, R.id.Home_more };
 		String[] titles = { "旅游兼职", "最新兼职", "附近兼职", "更多" };
 		String[] pages = { "list_travel.html?id=", "list_new.html?id=",
-				"list_nearby.html?id=&log=29.547176&lat=106.46419", "list_recommend.html?id=" };
+				"list_nearby.html?id=&log=106.46419&lat=29.547176", "list_recommend.html?id=" };
 		for (int i = 0; i < 4; i++) {
 			HomeJobActivity jobs = tap(home, home.findViewById(entries[i]));
 			assertEquals(titles[i], title(jobs));
@@ -150,7 +150,7 @@ public class WebScreensTest {
 		WebView view = web(today, R.id.today_webView);
 		assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "tel:10086"));
 		Intent call = shadowOf(today).getNextStartedActivity();
-		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertEquals(Intent.ACTION_DIAL, call.getAction());
 		assertEquals("tel:10086", call.getDataString());
 		assertEquals(page, url(today, R.id.today_webView));
 		pullToRefresh(today, R.id.today_RefreshLayout, R.id.today_webView);
@@ -224,7 +224,9 @@ public class WebScreensTest {
 		String page = base + "/jy/2/indexList.html?id=" + Single.newInstance().getUser().getPid() + "&status=0";
 		assertEquals(page, shadowOf(jobs).getLastLoadedUrl());
 		assertTrue(shadowOf(jobs).getWebViewClient().shouldOverrideUrlLoading(jobs, "tel:10010"));
-		assertEquals("tel:10010", shadowOf(home).getNextStartedActivity().getDataString());
+		Intent dial = shadowOf(home).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertEquals("tel:10010", dial.getDataString());
 		follow(jobs, page, base + "/jy/2/job.html");
 		// Robolectric's WebView passes keys to no engine, so the key goes straight to the tab's key listener
 		View.OnKeyListener keys = ReflectionHelpers.getField(ReflectionHelpers.getField(jobs, "mListenerInfo"), "mOnKeyListener");
