@@ -1,6 +1,7 @@
 package com.briviza.jianyu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,6 +21,7 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
@@ -106,6 +108,22 @@ public final class AppHelper {
 	public static void waitToast(String text) throws InterruptedException {
 		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(text, ShadowToast.getTextOfLatestToast());
+	}
+
+	/**
+	 * On a password screen, types the old password and a new one and taps 确认修改: the server refuses it, so
+	 * 修改密码失败 shows and the dialog closes; then the same tap with no server.
+	 */
+	public static void refusedThenNoServer(Activity alter, String oldPassword) throws InterruptedException {
+		((EditText) alter.findViewById(R.id.Business_OldPwd)).setText(oldPassword);
+		((EditText) alter.findViewById(R.id.Business_NewPwd)).setText("other");
+		alter.findViewById(R.id.title_rightTv).performClick();
+		waitToast("修改密码失败");
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		ShadowToast.reset();
+		stopServer();
+		alter.findViewById(R.id.title_rightTv).performClick();
+		waitToast("修改密码失败");
 	}
 
 	/** The text of the view id under root, an Activity or a View. */

@@ -159,16 +159,7 @@ public class BusinessTest {
 
 		// changed again elsewhere: the server refuses the old password this phone still knows
 		AppHelper.post("BusinessServlet", "txcode", "B010003", "businessID", "b1001", "oldPassword", "abcdef", "password", "zzz");
-		alter = Robolectric.buildActivity(BusinessAlterPwd.class).setup().get();
-		((EditText) alter.findViewById(R.id.Business_OldPwd)).setText("abcdef");
-		((EditText) alter.findViewById(R.id.Business_NewPwd)).setText("xyz");
-		alter.findViewById(R.id.title_rightTv).performClick();
-		AppHelper.waitToast("修改密码失败");
-		assertFalse(ShadowDialog.getLatestDialog().isShowing());
-		ShadowToast.reset();
-		AppHelper.stopServer();
-		alter.findViewById(R.id.title_rightTv).performClick();
-		AppHelper.waitToast("修改密码失败");
+		AppHelper.refusedThenNoServer(Robolectric.buildActivity(BusinessAlterPwd.class).setup().get(), "abcdef");
 	}
 
 	@Test

@@ -27,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -171,16 +170,7 @@ public class UserAccountTest {
 		// changed again on another phone: the server refuses the old password this one still knows
 		AppHelper.post("JzUserServlet", "txcode", "U010002", "pid", Single.newInstance().getUser().getPid(),
 				"oldPassword", "new", "password", "elsewhere");
-		alter = alterPwd();
-		((EditText) alter.findViewById(R.id.Business_OldPwd)).setText("new");
-		((EditText) alter.findViewById(R.id.Business_NewPwd)).setText("other");
-		alter.findViewById(R.id.title_rightTv).performClick();
-		AppHelper.waitToast("修改密码失败");
-		assertFalse(ShadowDialog.getLatestDialog().isShowing());
-		ShadowToast.reset();
-		AppHelper.stopServer();
-		alter.findViewById(R.id.title_rightTv).performClick();
-		AppHelper.waitToast("修改密码失败");
+		AppHelper.refusedThenNoServer(alterPwd(), "new");
 	}
 
 	@Test
