@@ -34,13 +34,13 @@ public class Custom_LinImg extends LinearLayout{
 			super(context, attrs);
 			//获取xml中属性
 			 TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.Custom_LinImg);
-			 text   = typedArray.getString(0);
-			 drawable  = typedArray.getDrawable(1);
-			 width = typedArray.getDimension(2, 50f);
-			 height = typedArray.getDimension(3, 50f);
-			 textSize = typedArray.getString(4);
-			 margin = typedArray.getDimension(5, 5f);
-			 color = typedArray.getInt(6, Color.BLACK);
+			 text   = typedArray.getString(R.styleable.Custom_LinImg_Text);
+			 drawable  = typedArray.getDrawable(R.styleable.Custom_LinImg_src);
+			 width = typedArray.getDimension(R.styleable.Custom_LinImg_width, 50f);
+			 height = typedArray.getDimension(R.styleable.Custom_LinImg_height, 50f);
+			 textSize = typedArray.getString(R.styleable.Custom_LinImg_textsize);
+			 margin = typedArray.getDimension(R.styleable.Custom_LinImg_margin, 5f);
+			 color = typedArray.getInt(R.styleable.Custom_LinImg_Textcolor, Color.BLACK);
 			 typedArray.recycle();
 			//引入布局
 			mLayout = (LinearLayout) LayoutInflater.from(context).inflate(

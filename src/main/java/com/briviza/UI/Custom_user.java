@@ -37,8 +37,8 @@ public class Custom_user extends LinearLayout {
 		
 		 TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.Custom_user);
 		
-		 type = typedArray.getBoolean(1, type);
-		 imgId = typedArray.getDrawable(2);
+		 type = typedArray.getBoolean(R.styleable.Custom_user_isPwd, type);
+		 imgId = typedArray.getDrawable(R.styleable.Custom_user_setsrc);
 		 typedArray.recycle();
 		 
 		 mLayout = (LinearLayout) LayoutInflater.from(context).inflate(

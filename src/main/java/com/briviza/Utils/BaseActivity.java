@@ -55,7 +55,7 @@ public abstract class BaseActivity extends Activity {
 	    @SuppressWarnings("deprecation")
 		RelativeLayout titleLayout = (RelativeLayout)findViewById(R.id.title_Rela);
 	    titleLayout.setBackgroundColor(getResources().getColor(color));
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 		    setTranslucentStatus(true);
 		   
 		    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(

@@ -3,6 +3,7 @@ package com.briviza.Utils;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -45,7 +46,7 @@ public class MonitorNET extends BroadcastReceiver {
 		p = new PopupWindow(v, ViewGroup.LayoutParams.MATCH_PARENT, 50, false);
 		p.setOutsideTouchable(true);
 		p.setFocusable(true);
-		ColorDrawable cd = new ColorDrawable(0x000000000);
+		ColorDrawable cd = new ColorDrawable(Color.TRANSPARENT);
 
 		p.setBackgroundDrawable(cd);
 		p.setAnimationStyle(R.style.pop_anima);

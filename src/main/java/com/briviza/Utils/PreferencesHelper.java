@@ -17,7 +17,7 @@ public class PreferencesHelper {
 	public PreferencesHelper(Context context,String preName) {
 		this.context = context;
 		this.preName = preName;
-		sp = context.getSharedPreferences(preName, 0);
+		sp = context.getSharedPreferences(preName, Context.MODE_PRIVATE);
 		editor = sp.edit();
 	}
 

@@ -397,7 +397,7 @@ public class PersonalFragment extends Fragment {
 
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
-						Toast.makeText(getActivity(),"修改头像失败", 1).show();
+						Toast.makeText(getActivity(),"修改头像失败", Toast.LENGTH_LONG).show();
 					}
 
 					@Override
@@ -477,7 +477,7 @@ public class PersonalFragment extends Fragment {
 		new RequestCallBack<String>() {
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
-						Toast.makeText(getActivity(), "更新用户信息失败", 1).show();
+						Toast.makeText(getActivity(), "更新用户信息失败", Toast.LENGTH_LONG).show();
 					}
 
 					@Override

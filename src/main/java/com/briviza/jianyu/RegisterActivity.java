@@ -93,7 +93,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	   {
 		   if("".equals(userPwd.getText().toString())||!userPwd.getText().toString().equals(userPwdRept.getText().toString()))
 		   {
-			   Toast.makeText(this, "密码为空或不一致，请重新输入", 0).show();
+			   Toast.makeText(this, "密码为空或不一致，请重新输入", Toast.LENGTH_SHORT).show();
 		   }else
 		   {
 			   HttpUtils mHttpUtils=new HttpUtils();
@@ -105,7 +105,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			   mHttpUtils.send(HttpRequest.HttpMethod.POST, Constant.servletURlS+Constant.UserRegister, params, new RequestCallBack<String>() {
 				@Override
 				public void onFailure(HttpException arg0, String arg1) {
-					Toast.makeText(RegisterActivity.this, "注册失败"+arg1, 0).show();
+					Toast.makeText(RegisterActivity.this, "注册失败"+arg1, Toast.LENGTH_SHORT).show();
 				}
 				@Override
 				public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -116,17 +116,17 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 					if(resultCode!=null&&resultCode.getRetCode().equals("SUCCESS"))
 					{
 						Login(userName.getText().toString(),userPwd.getText().toString());
-						Toast.makeText(RegisterActivity.this, "注册成功", 0).show();
+						Toast.makeText(RegisterActivity.this, "注册成功", Toast.LENGTH_SHORT).show();
 					}else 
 					{
-						Toast.makeText(RegisterActivity.this, "系统繁忙", 0).show();					
+						Toast.makeText(RegisterActivity.this, "系统繁忙", Toast.LENGTH_SHORT).show();					
 					}	
 				}
 			});
 		   }
 	   }else
 	   {
-		   Toast.makeText(this, "短信验证码错误，请重新输入", 0).show();
+		   Toast.makeText(this, "短信验证码错误，请重新输入", Toast.LENGTH_SHORT).show();
 	   }
    }
    //用户登陆
@@ -154,7 +154,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			}
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
-				Toast.makeText(RegisterActivity.this, "登录失败", 0).show();
+				Toast.makeText(RegisterActivity.this, "登录失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -172,7 +172,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		   mHttpUtils.send(HttpRequest.HttpMethod.POST, Constant.servletURlS+Constant.UserRegister, params, new RequestCallBack<String>() {
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
-				Toast.makeText(RegisterActivity.this, "电话号码验证失败", 0).show();
+				Toast.makeText(RegisterActivity.this, "电话号码验证失败", Toast.LENGTH_SHORT).show();
 			}
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -189,7 +189,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 						new Thread(new ClassCut()).start();
 						phone_Btn.setClickable(false);
 					} catch (JSONException e) {
-						Toast.makeText(RegisterActivity.this, "返回收据出错", 0).show();
+						Toast.makeText(RegisterActivity.this, "返回收据出错", Toast.LENGTH_SHORT).show();
 						e.printStackTrace();
 					}
 				}else
@@ -200,13 +200,13 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 						JSONObject o=js.getJSONObject(0);
 						if("-1".equals(o.getString("data")))
 						{
-							Toast.makeText(RegisterActivity.this, "手机号已存在", 0).show();
+							Toast.makeText(RegisterActivity.this, "手机号已存在", Toast.LENGTH_SHORT).show();
 						}else
 						{
-							Toast.makeText(RegisterActivity.this, "服务器发送短信失败", 0).show();
+							Toast.makeText(RegisterActivity.this, "服务器发送短信失败", Toast.LENGTH_SHORT).show();
 						}				
 					} catch (JSONException e) {
-						Toast.makeText(RegisterActivity.this, "服务器发送短信失败", 0).show();
+						Toast.makeText(RegisterActivity.this, "服务器发送短信失败", Toast.LENGTH_SHORT).show();
 						e.printStackTrace();
 					}
 				}
@@ -214,7 +214,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		});
 	   }else
 	   {
-		   Toast.makeText(this, "请输入正确的手机号码", 0).show();
+		   Toast.makeText(this, "请输入正确的手机号码", Toast.LENGTH_SHORT).show();
 	   }
 	}
    class ClassCut implements Runnable {  

@@ -69,7 +69,7 @@ public class TodayRecommedActivity extends BaseActivity implements SwipeRefreshL
 				boolean b=true;
 				if(url.substring(0, 3).equals("tel"))
 				{
-		    		Intent in = new Intent("android.intent.action.DIAL", Uri.parse(url));
+		    		Intent in = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
 		    		startActivity(in);
 				}
 				else {

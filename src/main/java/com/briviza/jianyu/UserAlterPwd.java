@@ -66,7 +66,7 @@ public class UserAlterPwd extends BaseActivity implements View.OnClickListener{
 			    NewPwd.setError("不能为空");
 			    break;
 			}else if(!oldPwd.getText().toString().equals(msingle.getUser().getPassword())){
-			    Toast.makeText(this, "原密码错误", 0).show();
+			    Toast.makeText(this, "原密码错误", Toast.LENGTH_SHORT).show();
 				break;
 			}
 			AlterPwd(NewPwd.getText().toString());
@@ -95,7 +95,7 @@ public class UserAlterPwd extends BaseActivity implements View.OnClickListener{
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
 				mDialog.dismiss();
-				Toast.makeText(UserAlterPwd.this, "修改密码失败", 1).show();
+				Toast.makeText(UserAlterPwd.this, "修改密码失败", Toast.LENGTH_LONG).show();
 			}
 
 			@Override
@@ -106,12 +106,12 @@ public class UserAlterPwd extends BaseActivity implements View.OnClickListener{
 				{
 					msingle.getUser().setPassword(Pwd);
 					mDialog.dismiss();
-					Toast.makeText(UserAlterPwd.this, "修改密码成功", 1).show();
+					Toast.makeText(UserAlterPwd.this, "修改密码成功", Toast.LENGTH_LONG).show();
 					finish();
 				}else
 				{
 					mDialog.dismiss();
-					Toast.makeText(UserAlterPwd.this, "修改密码失败", 1).show();
+					Toast.makeText(UserAlterPwd.this, "修改密码失败", Toast.LENGTH_LONG).show();
 				}
 			}
 		});

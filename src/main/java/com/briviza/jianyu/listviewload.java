@@ -95,13 +95,13 @@ public class listviewload extends BaseActivity {
 			public void onScrollStateChanged(AbsListView arg0, int arg1) {
 //				arg1 滚动状态
 				switch (arg1) {
-				case 0://SCROLL_STATE_IDLE：空闲状态;
+				case SCROLL_STATE_IDLE://空闲状态;
 					System.out.println("空闲");
 					break;
-				case 1://SCROLL_STATE_TOUCH_SCROLL：触摸后滚动;
+				case SCROLL_STATE_TOUCH_SCROLL://触摸后滚动;
 					System.out.println("触摸过后滚动");
 					break;
-				case 2://SCROLL_STATE_FLING：滚动状态;
+				case SCROLL_STATE_FLING://滚动状态;
 					System.out.println("滚动状态");
 					break;
 				default:

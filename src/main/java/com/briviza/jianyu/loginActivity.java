@@ -160,8 +160,7 @@ public class loginActivity extends BaseActivity implements View.OnClickListener 
 					public void onFailure(HttpException exception,
 							String message) {
 						mDialog.dismiss();
-						// A duration of 1 is Toast.LENGTH_LONG.
-						Toast.makeText(loginActivity.this, "登录失败", 1).show();
+						Toast.makeText(loginActivity.this, "登录失败", Toast.LENGTH_LONG).show();
 					}
 					@Override
 					public void onSuccess(ResponseInfo<String> response) {
@@ -218,7 +217,7 @@ public class loginActivity extends BaseActivity implements View.OnClickListener 
 					public void onFailure(HttpException exception,
 							String message) {
 						mDialog.dismiss();
-						Toast.makeText(loginActivity.this, "登录失败", 1).show();
+						Toast.makeText(loginActivity.this, "登录失败", Toast.LENGTH_LONG).show();
 					}
 
 					@Override
