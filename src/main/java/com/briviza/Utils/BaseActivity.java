@@ -32,7 +32,7 @@ public abstract class BaseActivity extends Activity {
 	 */
 	public void BToast(String content,int ShowTime){
 		Toast.makeText(getBaseContext(), content, ShowTime).show();
-	};
+	}
 	/**
 	 * 初始化
 	 */

@@ -33,8 +33,7 @@ public class JsonHelper {
 				JSONObject jsonObject = new JSONObject(data);
 				
 				Gson gson = new Gson();
-				jzUser = new JzUser();
-				jzUser = gson.fromJson(data, jzUser.getClass());
+				jzUser = gson.fromJson(data, JzUser.class);
 			}else {
 				JSONArray jsonArray1 = new JSONArray(json);
 				State = jsonArray1.getJSONObject(0).getString("State");
@@ -44,8 +43,7 @@ public class JsonHelper {
 				JSONObject jsonObject = new JSONObject(data);
 				
 				Gson gson = new Gson();
-				jzUser = new JzUser();
-				jzUser = gson.fromJson(data, jzUser.getClass());
+				jzUser = gson.fromJson(data, JzUser.class);
 			}
 			
 		} catch (JSONException e) {
@@ -68,8 +66,7 @@ public class JsonHelper {
 			JSONObject jsonObject = new JSONObject(data);
 			
 			Gson gson = new Gson();
-			business = new Business();
-			business = gson.fromJson(data, business.getClass());
+			business = gson.fromJson(data, Business.class);
 		
 			
 		} catch (JSONException e) {

@@ -40,7 +40,6 @@ public class Part_Time_JobFragment extends Fragment{
 		// init must run first, because it assigns the webview and msingle used below.
 		init(view);
 		
-		 msingle.getUser();
 		 String s1;
 		  // Without a user, s1 is empty and the request goes out with no pid.
 		  if(msingle.getUser() == null){ 

@@ -7,8 +7,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -80,7 +78,7 @@ public class PersonalFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.personal_fragment, null);
-		lin = (View) view.findViewById(R.id.personal_tranLin);
+		lin = view.findViewById(R.id.personal_tranLin);
 		// The alpha range is 0 to 255, so 80 makes the background about 31% opaque.
 		lin.getBackground().setAlpha(80);// 0~255透明度值
 		init(view);
@@ -321,12 +319,8 @@ public class PersonalFragment extends Fragment {
 				return;
 			}
 
-			Drawable drawable = new BitmapDrawable(photo);
-			BitmapDrawable bp = (BitmapDrawable) drawable;
-			// 下面的这个bm就是你要的Bitmap类型的图
-			Bitmap bm = bp.getBitmap();
 			//头像显示为选择的图片
-			personal_headImg.setImageBitmap(bm);
+			personal_headImg.setImageBitmap(photo);
 			//将bitmap转成byte[]
 			ByteArrayOutputStream stream = new ByteArrayOutputStream();
 			// The upload is JPEG at quality 60 and holds only the bitmap from the crop.

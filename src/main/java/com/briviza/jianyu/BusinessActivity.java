@@ -20,7 +20,7 @@ import com.briviza.model.Business;
 import java.util.ArrayList;
 
 public class BusinessActivity extends BaseActivity implements
-		android.view.View.OnClickListener {
+		View.OnClickListener {
 	GridView mGridView;
 	LinearLayout back;
 	TextView titleName, businessName;

@@ -25,7 +25,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 
 public class BusinessAlterPwd extends BaseActivity implements
-		android.view.View.OnClickListener {
+		View.OnClickListener {
 	EditText oldPwd, NewPwd;
 	LinearLayout back;
 	Single msingle;

@@ -29,9 +29,9 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import java.util.ArrayList;
 
 public class BusinessInformationActivity extends BaseActivity implements
-		android.view.View.OnClickListener {
+		View.OnClickListener {
 	ListView listView;
-	LinearLayout back,Business_ExitLin,checkJobRecordLin,AlerBusinessPwdLin;;
+	LinearLayout back,Business_ExitLin,checkJobRecordLin,AlerBusinessPwdLin;
 	TextView titileName, title_rightTv;
 	BusinessInformationAdapter adapter;
 	ArrayList<String> locaArr, contentArr;

@@ -206,7 +206,6 @@ public class HomePageActivity extends FragmentActivity {
 		@Override
 		public void onPageSelected(int index) {
 			currIndex = index;
-			int id = currIndex + 1;
 			if(index == 0){
 				home.setBackgroundResource(R.drawable.preehome);
 				jianzhi.setBackgroundResource(R.drawable.jianzhi);

@@ -111,8 +111,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 				public void onSuccess(ResponseInfo<String> responseInfo) {
 					System.out.println(responseInfo.result);
 					JsonHelper jsonHelper=new JsonHelper();
-					ResultCode resultCode=new ResultCode();
-					resultCode=(ResultCode)jsonHelper.getResultCode(responseInfo.result);
+					ResultCode resultCode=(ResultCode)jsonHelper.getResultCode(responseInfo.result);
 					if(resultCode!=null&&resultCode.getRetCode().equals("SUCCESS"))
 					{
 						Login(userName.getText().toString(),userPwd.getText().toString());
@@ -132,7 +131,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
    //用户登陆
    private void Login(String userName, String Pwd) {
 		HttpUtils mHttpUtils=new HttpUtils();
-		com.lidroid.xutils.http.RequestParams params=new com.lidroid.xutils.http.RequestParams();
+		RequestParams params=new RequestParams();
 		params.addBodyParameter("txcode", Constant.loginCode);
 		params.addBodyParameter("tel",userName);
 		params.addBodyParameter("userPwd",Pwd);
@@ -165,7 +164,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	   if(userName.getText().toString().length()>10)
 	   {
 		   HttpUtils mHttpUtils=new HttpUtils();
-		   com.lidroid.xutils.http.RequestParams params=new com.lidroid.xutils.http.RequestParams();
+		   RequestParams params=new RequestParams();
 		   params.addBodyParameter("txcode", Constant.CheckPhone);
 		   params.addBodyParameter("tel", userName.getText().toString());
 		   params.addBodyParameter("type", "0");
@@ -177,8 +176,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				JsonHelper jsonHelper=new JsonHelper();
-				ResultCode resultCode=new ResultCode();
-				resultCode=(ResultCode)jsonHelper.getResultCode(responseInfo.result);
+				ResultCode resultCode=(ResultCode)jsonHelper.getResultCode(responseInfo.result);
 				if(resultCode.getRetCode().equals("SUCCESS"))
 				{
 					try {		

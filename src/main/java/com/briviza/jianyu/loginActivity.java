@@ -123,10 +123,9 @@ public class loginActivity extends BaseActivity implements View.OnClickListener 
 			break;
 		case R.id.login_btnOK:
 			if (flag == 1) {
-				Login(userNum.getText().toString(), userPwd.getText().toString());
+				Login(userNum.getText(), userPwd.getText());
 			} else if (flag == 2) {
-				BusinessLogin(userNum.getText().toString(), userPwd.getText()
-						.toString());
+				BusinessLogin(userNum.getText(), userPwd.getText());
 			}
 			break;
 		case R.id.login_register:
