@@ -390,15 +390,15 @@ public class PersonalFragment extends Fragment {
 				new RequestCallBack<String>() {
 
 					@Override
-					public void onFailure(HttpException arg0, String arg1) {
+					public void onFailure(HttpException exception, String message) {
 						Toast.makeText(getActivity(),"修改头像失败", Toast.LENGTH_LONG).show();
 					}
 
 					@Override
-					public void onSuccess(ResponseInfo<String> arg0) {
+					public void onSuccess(ResponseInfo<String> responseInfo) {
 						JsonHelper mHelper = new JsonHelper();
 						ResultCode code = (ResultCode) mHelper
-								.getResultCode(arg0.result);
+								.getResultCode(responseInfo.result);
 						if (code.getRetCode().equals("SUCCESS")) {
 							Toast.makeText(getActivity(), "修改头像成功", 1000).show();
 							// After a successful upload the user is fetched again, so the cached
@@ -470,23 +470,23 @@ public class PersonalFragment extends Fragment {
 		mHttpUtils.send(HttpRequest.HttpMethod.POST, Constant.servletURlS	+ Constant.JzUserServlet, params,
 		new RequestCallBack<String>() {
 					@Override
-					public void onFailure(HttpException arg0, String arg1) {
+					public void onFailure(HttpException exception, String message) {
 						Toast.makeText(getActivity(), "更新用户信息失败", Toast.LENGTH_LONG).show();
 					}
 
 					@Override
-					public void onSuccess(ResponseInfo<String> arg0) {
+					public void onSuccess(ResponseInfo<String> responseInfo) {
 						JsonHelper jsonHelper = new JsonHelper();
-						JzUser user = (JzUser) jsonHelper.getUserJson(arg0.result);
-						ResultCode code = (ResultCode) jsonHelper.getResultCode(arg0.result);
+						JzUser user = (JzUser) jsonHelper.getUserJson(responseInfo.result);
+						ResultCode code = (ResultCode) jsonHelper.getResultCode(responseInfo.result);
 						// The whole response JSON is saved under the "isLogin" preferences, and
 						// the in-memory user is replaced only when retCode is "SUCCESS".
 						PreferencesHelper mHelper = new PreferencesHelper(getActivity(),"isLogin");
 						if(code.retCode.equals("SUCCESS")){
 							
-							mHelper.SaveLoginInfor(arg0.result);
+							mHelper.SaveLoginInfor(responseInfo.result);
 							msingle.setUser(user);
-							System.out.println(arg0.result);
+							System.out.println(responseInfo.result);
 						}else{
 							if(code.retCode.equals("FAIL"))
 								;

@@ -60,8 +60,8 @@ public class HomePageActivity extends FragmentActivity {
 
 	
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 		// Must come before setContentView, or Android throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -198,10 +198,10 @@ public class HomePageActivity extends FragmentActivity {
 	
 	public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener{
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		}
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 		}
 		@Override
 		public void onPageSelected(int index) {
@@ -286,23 +286,23 @@ public class HomePageActivity extends FragmentActivity {
 		mHttpUtils.send(HttpRequest.HttpMethod.POST, Constant.servletURlS+Constant.JzUserServlet, params, new RequestCallBack<String>() {
 
 			@Override
-			public void onFailure(HttpException arg0, String arg1) {
+			public void onFailure(HttpException exception, String message) {
 				Toast.makeText(HomePageActivity.this, "更新用户信息失败", Toast.LENGTH_LONG).show();
 			}
 
 			@Override
-			public void onSuccess(ResponseInfo<String> arg0) {
+			public void onSuccess(ResponseInfo<String> responseInfo) {
 				JsonHelper jsonHelper = new JsonHelper();
 				// Parsed before retCode is checked, but used only on "SUCCESS".
-				JzUser user = (JzUser)jsonHelper.getUserJson(arg0.result);
-				ResultCode code = (ResultCode)jsonHelper.getResultCode(arg0.result);
+				JzUser user = (JzUser)jsonHelper.getUserJson(responseInfo.result);
+				ResultCode code = (ResultCode)jsonHelper.getResultCode(responseInfo.result);
 				// This local mHelper hides the field of the same name, which holds
 				// "isBusinessLogin". The refreshed response is written to "isLogin".
 				PreferencesHelper mHelper = new PreferencesHelper(HomePageActivity.this, "isLogin");
 				if(code.retCode.equals("SUCCESS")){
 					// Saves the whole response as the new login record. The next launch restores
 					// the user from it.
-					mHelper.SaveLoginInfor(arg0.result);
+					mHelper.SaveLoginInfor(responseInfo.result);
 					msingle.setUser(user);
 				}else if(code.retCode.equals("FAIL")){
 				}

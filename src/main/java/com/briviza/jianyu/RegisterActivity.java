@@ -104,8 +104,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			   params.addBodyParameter("inviter",inviter.getText().toString());
 			   mHttpUtils.send(HttpRequest.HttpMethod.POST, Constant.servletURlS+Constant.UserRegister, params, new RequestCallBack<String>() {
 				@Override
-				public void onFailure(HttpException arg0, String arg1) {
-					Toast.makeText(RegisterActivity.this, "注册失败"+arg1, Toast.LENGTH_SHORT).show();
+				public void onFailure(HttpException exception, String message) {
+					Toast.makeText(RegisterActivity.this, "注册失败"+message, Toast.LENGTH_SHORT).show();
 				}
 				@Override
 				public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -152,7 +152,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		    	}
 			}
 			@Override
-			public void onFailure(HttpException arg0, String arg1) {
+			public void onFailure(HttpException exception, String message) {
 				Toast.makeText(RegisterActivity.this, "登录失败", Toast.LENGTH_SHORT).show();
 			}
 		});
@@ -170,7 +170,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		   params.addBodyParameter("type", "0");
 		   mHttpUtils.send(HttpRequest.HttpMethod.POST, Constant.servletURlS+Constant.UserRegister, params, new RequestCallBack<String>() {
 			@Override
-			public void onFailure(HttpException arg0, String arg1) {
+			public void onFailure(HttpException exception, String message) {
 				Toast.makeText(RegisterActivity.this, "电话号码验证失败", Toast.LENGTH_SHORT).show();
 			}
 			@Override

@@ -93,7 +93,7 @@ public class UserAlterPwd extends BaseActivity implements View.OnClickListener{
 			}
 
 			@Override
-			public void onFailure(HttpException arg0, String arg1) {
+			public void onFailure(HttpException exception, String message) {
 				mDialog.dismiss();
 				Toast.makeText(UserAlterPwd.this, "修改密码失败", Toast.LENGTH_LONG).show();
 			}

@@ -19,8 +19,8 @@ public class listviewload extends BaseActivity {
 
 	ListView listView;
 	@Override
-	protected void onCreate(Bundle icicle) {
-		super.onCreate(icicle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.listviewload);
 
 		// These 20 placeholder rows are the adapter's backing list. Later appends show up only
@@ -92,9 +92,9 @@ public class listviewload extends BaseActivity {
 		listView.setOnScrollListener(new AbsListView.OnScrollListener() {
 
 			@Override
-			public void onScrollStateChanged(AbsListView arg0, int arg1) {
-//				arg1 滚动状态
-				switch (arg1) {
+			public void onScrollStateChanged(AbsListView view, int scrollState) {
+//				scrollState 滚动状态
+				switch (scrollState) {
 				case SCROLL_STATE_IDLE://空闲状态;
 					System.out.println("空闲");
 					break;
@@ -108,14 +108,14 @@ public class listviewload extends BaseActivity {
 					break;
 				}
 			}
-			// arg0 表示listview对象
-            // arg1 表示listview第一个item的position 
-            // arg2  手机可见 view item的总数
-            // arg3 表示listview中所有item的总数,
+			// view 表示listview对象
+            // firstVisibleItem 表示listview第一个item的position 
+            // visibleItemCount  手机可见 view item的总数
+            // totalItemCount 表示listview中所有item的总数,
 			@Override
-			public void onScroll(AbsListView arg0, int arg1, int arg2, int arg3) {
+			public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 				// Called on every scroll frame, so this logs very often.
-				System.out.println("onscroll===="+arg2+"===arg2"+arg3+"===arg3");
+				System.out.println("onscroll===="+visibleItemCount+"===visibleItemCount"+totalItemCount+"===totalItemCount");
 			}
 		});
 	}
