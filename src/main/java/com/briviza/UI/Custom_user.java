@@ -17,8 +17,8 @@ public class Custom_user extends LinearLayout {
 	LinearLayout mLayout;
 	ImageView img;
 	EditText ed;
-	Drawable imgId;
-	boolean type;
+	Drawable drawable;
+	boolean isPwd;
 	String text;
 	
 	@SuppressLint("NewApi")
@@ -37,8 +37,8 @@ public class Custom_user extends LinearLayout {
 		
 		 TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.Custom_user);
 		
-		 type = typedArray.getBoolean(R.styleable.Custom_user_isPwd, type);
-		 imgId = typedArray.getDrawable(R.styleable.Custom_user_setsrc);
+		 isPwd = typedArray.getBoolean(R.styleable.Custom_user_isPwd, isPwd);
+		 drawable = typedArray.getDrawable(R.styleable.Custom_user_setsrc);
 		 typedArray.recycle();
 		 
 		 mLayout = (LinearLayout) LayoutInflater.from(context).inflate(
@@ -46,8 +46,8 @@ public class Custom_user extends LinearLayout {
 		 img = (ImageView)mLayout.findViewById(R.id.custom_user_textView);
 		 ed = (EditText)mLayout.findViewById(R.id.custom_user_editext);
 		 ed.setTextSize(16f);
-		 img.setBackground(imgId);
-		 if(type){
+		 img.setBackground(drawable);
+		 if(isPwd){
 			 // 密码输入框
 			 ed.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		 }

@@ -32,9 +32,9 @@ public class BusinessAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int psotion) {
+	public Object getItem(int position) {
 		
-		return imgIDs.get(psotion);
+		return imgIDs.get(position);
 	}
 
 	@Override

@@ -13,31 +13,31 @@ import com.briviza.jianyu.R;
 import java.util.ArrayList;
 
 /**
- * List adapter that pairs a label from local with an editable value from contentArr at the same
+ * List adapter that pairs a label from labels with an editable value from contentArr at the same
  * index.
  */
 public class BusinessInformationAdapter extends BaseAdapter {
 
-	ArrayList<String> local;
+	ArrayList<String> labels;
 	ArrayList<String> contentArr;
 	Context context;
 	
-	public BusinessInformationAdapter(Context context,ArrayList<String> local,ArrayList<String> contentArr) {
+	public BusinessInformationAdapter(Context context,ArrayList<String> labels,ArrayList<String> contentArr) {
 		this.context=context;
-		this.local=local;
+		this.labels=labels;
 		this.contentArr=contentArr;
 	}
 	@Override
 	public int getCount() {
-		// The count follows local only, so contentArr must hold at least as many entries or
+		// The count follows labels only, so contentArr must hold at least as many entries or
 		// getView throws at the higher positions.
-		return local.size();
+		return labels.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
 	
-		return local.get(position);
+		return labels.get(position);
 	}
 
 	@Override
@@ -47,22 +47,22 @@ public class BusinessInformationAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View conviewtView, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		informationHolder h;
 		// A recycled row keeps its holder in its tag, so findViewById runs only once per inflated
 		// row.
-		if (conviewtView==null) {
+		if (convertView==null) {
 			h=new informationHolder();
-			conviewtView=LayoutInflater.from(context).inflate(R.layout.businessinformationlistviewitem, null);
-			h.tv1=(TextView) conviewtView.findViewById(R.id.businListViewTV1);
-			h.tv2=(EditText) conviewtView.findViewById(R.id.businListViewED);
-			conviewtView.setTag(h);
+			convertView=LayoutInflater.from(context).inflate(R.layout.businessinformationlistviewitem, null);
+			h.tv1=(TextView) convertView.findViewById(R.id.businListViewTV1);
+			h.tv2=(EditText) convertView.findViewById(R.id.businListViewED);
+			convertView.setTag(h);
 		}else{
-			h=(informationHolder) conviewtView.getTag();
+			h=(informationHolder) convertView.getTag();
 		}
-		h.tv1.setText(local.get(position));
+		h.tv1.setText(labels.get(position));
 		h.tv2.setText(contentArr.get(position));
-		return conviewtView;
+		return convertView;
 	}
 	
 	 private class informationHolder {

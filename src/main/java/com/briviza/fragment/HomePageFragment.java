@@ -218,9 +218,9 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
 			break;
 		// 查看更多
 		case R.id.Home_more:
-			Intent Home_More = new Intent(getActivity(), HomeJobActivity.class);
-			Home_More.putExtra("homejob", 4);
-			startActivity(Home_More);
+			Intent moreJob = new Intent(getActivity(), HomeJobActivity.class);
+			moreJob.putExtra("homejob", 4);
+			startActivity(moreJob);
 			break;
 		case R.id.homepage_Relarecommed:
 			Intent recommed = new Intent(getActivity(),

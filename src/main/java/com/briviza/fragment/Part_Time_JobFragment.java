@@ -40,18 +40,18 @@ public class Part_Time_JobFragment extends Fragment{
 		// init must run first, because it assigns the webview and msingle used below.
 		init(view);
 		
-		 String s1;
-		  // Without a user, s1 is empty and the request goes out with no pid.
+		 String pid;
+		  // Without a user, pid is empty and the request goes out with no pid.
 		  if(msingle.getUser() == null){ 
-			  s1 = "";
+			  pid = "";
 		  }else{ 
-			  s1 =   msingle.getUser().getPid();
+			  pid =   msingle.getUser().getPid();
 		  }
 		  
-		 webview.loadUrl(Constant.URL2 + Constant.indexList + s1 + "&status=0");
-		 WebSettings we = webview.getSettings();
-		 we.setJavaScriptEnabled(true);
-		 we.setDomStorageEnabled(true); 
+		 webview.loadUrl(Constant.URL2 + Constant.indexList + pid + "&status=0");
+		 WebSettings webSettings = webview.getSettings();
+		 webSettings.setJavaScriptEnabled(true);
+		 webSettings.setDomStorageEnabled(true); 
 		 webview.setWebViewClient(new WebViewClient() {
 
 			 	@Override 

@@ -28,7 +28,7 @@ public class BusinessActivity extends BaseActivity implements
 	RelativeLayout relativeLayout1;
 	SystemBarTintManager mTintManager;
 	BusinessAdapter adapter;
-	Single msinle;
+	Single msingle;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -55,12 +55,12 @@ public class BusinessActivity extends BaseActivity implements
 		imgIDs.add(R.drawable.business_check);
 		imgIDs.add(R.drawable.business_evaluate);
 
-		msinle = Single.newInstance();
+		msingle = Single.newInstance();
 		PreferencesHelper mHelper = new PreferencesHelper(BusinessActivity.this, "isLogin");
-		JsonHelper mHelper2 = new JsonHelper();
-		msinle.setBusiness((Business) mHelper2.getBusinessJson(mHelper.GetInfor()));
-		if (msinle != null) {
-			businessName.setText(msinle.getBusiness().getBusdetail()
+		JsonHelper jsonHelper = new JsonHelper();
+		msingle.setBusiness((Business) jsonHelper.getBusinessJson(mHelper.GetInfor()));
+		if (msingle != null) {
+			businessName.setText(msingle.getBusiness().getBusdetail()
 					.getCompany());
 			adapter = new BusinessAdapter(imgIDs, BusinessActivity.this);
 			mGridView.setAdapter(adapter);

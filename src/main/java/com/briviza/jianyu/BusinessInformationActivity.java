@@ -32,9 +32,9 @@ public class BusinessInformationActivity extends BaseActivity implements
 		View.OnClickListener {
 	ListView listView;
 	LinearLayout back,Business_ExitLin,checkJobRecordLin,AlerBusinessPwdLin;
-	TextView titileName, title_rightTv;
+	TextView titleName, title_rightTv;
 	BusinessInformationAdapter adapter;
-	ArrayList<String> locaArr, contentArr;
+	ArrayList<String> labelArr, contentArr;
 	Single msingle;
 	SystemBarTintManager mTintManager;
 	RelativeLayout rela;
@@ -50,7 +50,7 @@ public class BusinessInformationActivity extends BaseActivity implements
 	public void init() {
 		listView = (ListView) findViewById(R.id.busiInformation_ListView);
 		back = (LinearLayout) findViewById(R.id.back_Lin);
-		titileName = (TextView) findViewById(R.id.title_Name);
+		titleName = (TextView) findViewById(R.id.title_Name);
 		title_rightTv = (TextView) findViewById(R.id.title_rightTv);
 		checkJobRecordLin = (LinearLayout) findViewById(R.id.checkJobRecordLin);
 		AlerBusinessPwdLin = (LinearLayout) findViewById(R.id.AlerBusinessPwdLin);
@@ -63,15 +63,15 @@ public class BusinessInformationActivity extends BaseActivity implements
 		checkJobRecordLin.setOnClickListener(this);
 		Business_ExitLin.setOnClickListener(this);
 		AlerBusinessPwdLin.setOnClickListener(this);
-		titileName.setText("商家信息");
-		locaArr = new ArrayList<String>();
+		titleName.setText("商家信息");
+		labelArr = new ArrayList<String>();
 		contentArr = new ArrayList<String>();
 
-		locaArr.add("公司名称");
-		locaArr.add("公司地址");
-		locaArr.add("联系人");
-		locaArr.add("联系电话");
-		locaArr.add("Email");
+		labelArr.add("公司名称");
+		labelArr.add("公司地址");
+		labelArr.add("联系人");
+		labelArr.add("联系电话");
+		labelArr.add("Email");
 
 		contentArr.add(msingle.getBusiness().getBusdetail().getCompany());
 		contentArr.add(msingle.getBusiness().getBusdetail().getAddress());
@@ -79,7 +79,7 @@ public class BusinessInformationActivity extends BaseActivity implements
 		contentArr.add(msingle.getBusiness().getBusdetail().getPhone());
 		contentArr.add(msingle.getBusiness().getBusdetail().getEmail());
 
-		adapter = new BusinessInformationAdapter(BusinessInformationActivity.this, locaArr,
+		adapter = new BusinessInformationAdapter(BusinessInformationActivity.this, labelArr,
 				contentArr);
 		listView.setAdapter(adapter);
 

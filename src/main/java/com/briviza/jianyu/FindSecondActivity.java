@@ -36,7 +36,7 @@ public class FindSecondActivity extends BaseActivity implements View.OnClickList
 	 * Page type from the "find" extra. It is 0 when the extra is absent. Values outside 1 to 4 set
 	 * no title and load no page.
 	 */
-	int i = 0;
+	int type = 0;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -59,7 +59,7 @@ public class FindSecondActivity extends BaseActivity implements View.OnClickList
 		// 获取单例对象
 		msingle = Single.newInstance();
 		// 获取传入的页面类型
-		i = getIntent().getIntExtra("find", 0);
+		type = getIntent().getIntExtra("find", 0);
 		
 		// 设置webview的websetting
 		WebSettings webSettings = webview.getSettings();
@@ -80,16 +80,16 @@ public class FindSecondActivity extends BaseActivity implements View.OnClickList
 		}else{
 			// Shown before loading. Only onPageFinished dismisses it.
 			mDialog.show();
-			if(i == 1){//旅游兼职
+			if(type == 1){//旅游兼职
 				titleName.setText("旅游兼职");
 				webview.loadUrl(Constant.URL + Constant.list_travel + msingle.getUser().getPid());
-			}else if(i == 2){//臭味相同
+			}else if(type == 2){//臭味相同
 				titleName.setText("臭味相同");
 				webview.loadUrl(Constant.URL3 + Constant.list_findFriends + msingle.getUser().getPid());
-			}else if(i == 3){//感兴趣
+			}else if(type == 3){//感兴趣
 				titleName.setText("感兴趣");
 				webview.loadUrl(Constant.URL3 + Constant.list_interested + msingle.getUser().getPid());
-			}else if(i == 4){//热门兼职
+			}else if(type == 4){//热门兼职
 				titleName.setText("热门兼职");
 				webview.loadUrl(Constant.URL3 + Constant.list_hot + msingle.getUser().getPid());
 			}

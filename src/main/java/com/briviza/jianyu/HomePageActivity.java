@@ -55,7 +55,7 @@ public class HomePageActivity extends FragmentActivity {
 	//当前页卡编号
 	private int currIndex = 0;
 	
-	PreferencesHelper mHepler2,mHelper;
+	PreferencesHelper mHelper2,mHelper;
 	Single msingle;
 
 	
@@ -94,7 +94,7 @@ public class HomePageActivity extends FragmentActivity {
 		homepage_TabPersonalTV = (TextView)findViewById(R.id.homepage_TabPersonalTV);
 		
 		// GetInfor returns non-null when that store holds a login. "isLogin" holds the user JSON.
-		mHepler2 = new PreferencesHelper(HomePageActivity.this, "isLogin");
+		mHelper2 = new PreferencesHelper(HomePageActivity.this, "isLogin");
 		mHelper = new PreferencesHelper(HomePageActivity.this, "isBusinessLogin");
 		// 单页面
 		AppManager appManager = AppManager.getInstance();
@@ -111,9 +111,9 @@ public class HomePageActivity extends FragmentActivity {
 		}
 		// Restores the user from stored JSON at once, then refreshes it from the server. If that
 		// request fails, the stored copy stays in use.
-		if(mHepler2.GetInfor() != null){
+		if(mHelper2.GetInfor() != null){
 			JsonHelper jsonHelper = new JsonHelper();
-			JzUser user = (JzUser)jsonHelper.getUserJson(mHepler2.GetInfor());
+			JzUser user = (JzUser)jsonHelper.getUserJson(mHelper2.GetInfor());
 			msingle.setUser(user);
 			UpdateUserInfor(user.getPid());
 		}
@@ -162,7 +162,7 @@ public class HomePageActivity extends FragmentActivity {
 			if(index == 3){
 				// Logged out: tab 3 is not selected. Instead, the prompt appears and the icons
 				// show home highlighted.
-				if(mHepler2.GetInfor() == null && mHelper.GetInfor() == null){
+				if(mHelper2.GetInfor() == null && mHelper.GetInfor() == null){
 					AlertDialog.Builder builder = new AlertDialog.Builder(HomePageActivity.this);
 					builder.setTitle("提示");
 					builder.setMessage("你还没有登录,请先登录吧");
@@ -236,7 +236,7 @@ public class HomePageActivity extends FragmentActivity {
 			}else if(index == 3){
 				// Swiping onto tab 3 while logged out leaves page 3 selected behind the prompt.
 				// Only "不登录" moves back to tab 0, and the icons already show home highlighted.
-				if(mHepler2.GetInfor() == null && mHelper.GetInfor() == null){
+				if(mHelper2.GetInfor() == null && mHelper.GetInfor() == null){
 					AlertDialog.Builder builder = new AlertDialog.Builder(HomePageActivity.this);
 					builder.setTitle("提示");
 					builder.setMessage("你还没有登录,请先登录吧");

@@ -184,7 +184,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 						JSONArray js=new JSONArray("["+s+"]");
 						JSONObject o=js.getJSONObject(0);
 						phoneCode=o.getString("data");
-						new Thread(new ClassCut()).start();
+						new Thread(new Countdown()).start();
 						phone_Btn.setClickable(false);
 					} catch (JSONException e) {
 						Toast.makeText(RegisterActivity.this, "返回收据出错", Toast.LENGTH_SHORT).show();
@@ -215,7 +215,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		   Toast.makeText(this, "请输入正确的手机号码", Toast.LENGTH_SHORT).show();
 	   }
 	}
-   class ClassCut implements Runnable {  
+   class Countdown implements Runnable {  
 	      
        @Override  
        public void run() {  

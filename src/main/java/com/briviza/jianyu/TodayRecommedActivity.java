@@ -49,19 +49,19 @@ public class TodayRecommedActivity extends BaseActivity implements SwipeRefreshL
 		msingle=Single.newInstance();
 		titleName.setText("今日推荐");
 		Intent intent = getIntent();
-		int wz = intent.getIntExtra("today", 0);
+		int today = intent.getIntExtra("today", 0);
 		mDialog=new SpotsDialog(this);
 		mDialog.show();
-		switch (wz) {
+		switch (today) {
 		case 1:
 			todayWeb.loadUrl(Constant.URL+Constant.box_jobInfo+"&userId="+msingle.getUser().getPid());
 		    break;
 		default:
 			break;
 		}
-	    WebSettings w = todayWeb.getSettings();
-	    w.setJavaScriptEnabled(true);
-	    w.setDomStorageEnabled(true);
+	    WebSettings webSettings = todayWeb.getSettings();
+	    webSettings.setJavaScriptEnabled(true);
+	    webSettings.setDomStorageEnabled(true);
 	 
 	    todayWeb.setWebViewClient(new WebViewClient() {
 			@Override

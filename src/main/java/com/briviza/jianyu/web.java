@@ -9,15 +9,15 @@ import android.webkit.WebViewClient;
 import com.briviza.Utils.Constant;
 
 public class web extends Activity {
-	WebView w;
+	WebView webView;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.job_fragment);
-		w = (WebView) findViewById(R.id.job_webView);
-		w.loadUrl(Constant.URL_IMG + "/jy/indexList.html");
-		w.setWebViewClient(new WebViewClient() {
+		webView = (WebView) findViewById(R.id.job_webView);
+		webView.loadUrl(Constant.URL_IMG + "/jy/indexList.html");
+		webView.setWebViewClient(new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				return super.shouldOverrideUrlLoading(view, url);
@@ -27,8 +27,8 @@ public class web extends Activity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode==KeyEvent.KEYCODE_BACK){
-			if(w.canGoBack()){
-				w.goBack();
+			if(webView.canGoBack()){
+				webView.goBack();
 				return true;
 			}
 			else{
