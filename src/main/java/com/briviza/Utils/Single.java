@@ -14,7 +14,7 @@ public class Single {
 	private Single() {
 	}
 
-	public static synchronized Single newInstance() {
+	public static synchronized Single getInstance() {
 		if (single == null) {
 			single = new Single();
 		}

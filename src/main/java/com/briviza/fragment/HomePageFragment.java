@@ -125,7 +125,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
 		loginBtn.setOnClickListener(null);
 		
 		JsonHelper mJsonHelper=new JsonHelper();
-		mSingle=Single.newInstance();
+		mSingle=Single.getInstance();
 		user=(JzUser) mJsonHelper.getUserJson(preferencesHelper.GetInfor());
 		mSingle.setUser(user);
 		}

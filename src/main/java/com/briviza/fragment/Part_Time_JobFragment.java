@@ -108,7 +108,7 @@ public class Part_Time_JobFragment extends Fragment{
 	}
 	public void init(View view){
 		webview = (WebView) view.findViewById(R.id.job_webView);
-		msingle=Single.newInstance();
+		msingle=Single.getInstance();
 	}
 
 }

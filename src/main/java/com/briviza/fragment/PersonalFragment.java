@@ -98,7 +98,7 @@ public class PersonalFragment extends Fragment {
 		personal_headImg = (RoundImageView) view
 				.findViewById(R.id.personal_headImg);
 
-		msingle = Single.newInstance();
+		msingle = Single.getInstance();
 
 		// All views, grids and click handlers are set up only when a user is present. With no
 		// user, the header stays at the layout defaults and the grids have no adapter.

@@ -55,7 +55,7 @@ public class BusinessActivity extends BaseActivity implements
 		imgIDs.add(R.drawable.business_check);
 		imgIDs.add(R.drawable.business_evaluate);
 
-		msingle = Single.newInstance();
+		msingle = Single.getInstance();
 		PreferencesHelper mHelper = new PreferencesHelper(BusinessActivity.this, "isLogin");
 		JsonHelper jsonHelper = new JsonHelper();
 		msingle.setBusiness((Business) jsonHelper.getBusinessJson(mHelper.GetInfor()));

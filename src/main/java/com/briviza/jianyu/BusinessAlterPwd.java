@@ -53,7 +53,7 @@ public class BusinessAlterPwd extends BaseActivity implements
 				| InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		NewPwd.setInputType(InputType.TYPE_CLASS_TEXT
 				| InputType.TYPE_TEXT_VARIATION_PASSWORD);
-		msingle = Single.newInstance();
+		msingle = Single.getInstance();
 		mDialog = new SpotsDialog(BusinessAlterPwd.this);
 		back.setOnClickListener(this);
 		title_rightTv.setOnClickListener(this);

@@ -56,7 +56,7 @@ public class BusinessInformationActivity extends BaseActivity implements
 		AlerBusinessPwdLin = (LinearLayout) findViewById(R.id.AlerBusinessPwdLin);
 		Business_ExitLin = (LinearLayout) findViewById(R.id.Business_ExitLin);
 		title_rightTv.setVisibility(View.VISIBLE);
-		msingle = Single.newInstance();
+		msingle = Single.getInstance();
 
 		title_rightTv.setText("保存修改");
 		title_rightTv.setOnClickListener(this);

@@ -41,7 +41,7 @@ public class Business_second extends BaseActivity implements View.OnClickListene
 		mLayout = (SwipeRefreshLayout) findViewById(R.id.business_secondeRefreshLayout);
 
 		back = (LinearLayout) findViewById(R.id.back_Lin);
-		mSingle = Single.newInstance();
+		mSingle = Single.getInstance();
 		back.setOnClickListener(this);
 		titleName = (TextView) findViewById(R.id.title_Name);
 

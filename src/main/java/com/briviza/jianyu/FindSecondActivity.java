@@ -57,7 +57,7 @@ public class FindSecondActivity extends BaseActivity implements View.OnClickList
 		mDialog = new SpotsDialog(this);
 		builder = new AlertDialog.Builder(this);
 		// 获取单例对象
-		msingle = Single.newInstance();
+		msingle = Single.getInstance();
 		// 获取传入的页面类型
 		type = getIntent().getIntExtra("find", 0);
 		

@@ -45,7 +45,7 @@ public class HomeJobActivity extends BaseActivity implements SwipeRefreshLayout.
 		mLayout = (SwipeRefreshLayout)findViewById(R.id.HomeJob_RefreshLayout);
 		back = (LinearLayout)findViewById(R.id.back_Lin);
 		title_Rela = (RelativeLayout)findViewById(R.id.title_Rela);
-		msingle = Single.newInstance();
+		msingle = Single.getInstance();
 		
 		// 监听事件
 		back.setOnClickListener(this);

@@ -101,7 +101,7 @@ public class HomePageActivity extends FragmentActivity {
 		appManager.addActivity(this);
 		// Closes every other activity tracked by AppManager, so this becomes the only one left.
 		appManager.finishOthersActivity(HomePageActivity.class);
-		msingle = Single.newInstance();
+		msingle = Single.getInstance();
 		// A stored business login redirects to BusinessActivity. finish() does not stop the rest
 		// of init, so the user restore below still runs.
 		if(mHelper.GetInfor() != null){

@@ -48,7 +48,7 @@ public class PaiLiActivity extends BaseActivity implements SwipeRefreshLayout.On
 		title_Rela = (RelativeLayout) findViewById(R.id.title_Rela);
 		final WebSettings webSettings =  webView.getSettings();
 		mDialog = new SpotsDialog(PaiLiActivity.this);
-		msingle = Single.newInstance();
+		msingle = Single.getInstance();
 		msingle.getUser().getPid();
 		// The spinner is dismissed only in onPageFinished, so it stays up until a page finishes
 		// loading.

@@ -31,7 +31,7 @@ public class Personal_Privacy extends BaseActivity implements View.OnClickListen
 		titleName = (TextView) findViewById(R.id.title_Name);
 		titleName.setText("隐私与安全" );
 		personal_privacy_Phone = (TextView) findViewById(R.id.personal_privacy_Phone);
-		msingle = Single.newInstance();
+		msingle = Single.getInstance();
 		// This needs Single to hold a user with user details; a null user or null details throws
 		// here.
 		personal_privacy_Phone.setText(msingle.getUser().getUserdetail().getPhone());

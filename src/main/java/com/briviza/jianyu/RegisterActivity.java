@@ -63,7 +63,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		Register_Btn=(Button)findViewById(R.id.Register_Btn);
 		userPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);    
 		userPwdRept.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD); 
-		msingle=Single.newInstance();
+		msingle=Single.getInstance();
 	    Register_Btn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -46,7 +46,7 @@ public class TodayRecommedActivity extends BaseActivity implements SwipeRefreshL
 		back=(LinearLayout)findViewById(R.id.back_Lin);
 		back.setOnClickListener(this);
 		titleName=(TextView)findViewById(R.id.title_Name);
-		msingle=Single.newInstance();
+		msingle=Single.getInstance();
 		titleName.setText("今日推荐");
 		Intent intent = getIntent();
 		int today = intent.getIntExtra("today", 0);

@@ -45,7 +45,7 @@ public class UserAlterPwd extends BaseActivity implements View.OnClickListener{
 	     oldPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);    
 		 NewPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD); 
 	     back.setOnClickListener(this);
-	     msingle=Single.newInstance();
+	     msingle=Single.getInstance();
 	     mDialog=new SpotsDialog(this);
 	     title_rightTv.setOnClickListener(this);
 	}

@@ -48,7 +48,7 @@ public class UserPersonal_GridViewWB extends BaseActivity implements View.OnClic
 		titleName=(TextView)findViewById(R.id.title_Name);
 		mRefreshLayout=(SwipeRefreshLayout)findViewById(R.id.UserPersonal_RefreshLayout);
 		mRefreshLayout.setOnRefreshListener(this);
-		msingle=Single.newInstance();
+		msingle=Single.getInstance();
 		// Selects which page is shown. Only 1, 2, 4, 5, 6 and 7 load a URL. Any other value,
 		// including the default 0 when the "userGrid" extra is absent, leaves the title and page
 		// empty.

@@ -77,7 +77,7 @@ public class loginActivity extends BaseActivity implements View.OnClickListener 
 		// A value of 10 makes both the back arrow and the back key open HomePageActivity with "dd"
 		// = 11 instead of simply closing.
 		d = getIntent().getIntExtra("d", 0);
-		msingle = Single.newInstance();
+		msingle = Single.getInstance();
 		userNum.setHint("请输入用户名");
 		userPwd.setHint("请输入密码");
 		login_register = (TextView) findViewById(R.id.login_register);

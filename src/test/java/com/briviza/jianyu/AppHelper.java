@@ -47,8 +47,8 @@ public final class AppHelper {
 		server = new JzServiceStub(Integer.parseInt(web.substring(web.lastIndexOf(':') + 1)),
 				Paths.get("stubs/server/businesses.json"));
 		server.start();
-		Single.newInstance().setUser(null);
-		Single.newInstance().setBusiness(null);
+		Single.getInstance().setUser(null);
+		Single.getInstance().setBusiness(null);
 		if (ImageLoader.getInstance().isInited()) {
 			ImageLoader.getInstance().destroy();
 		}
@@ -93,7 +93,7 @@ public final class AppHelper {
 		post("UserRegisterServlet", "txcode", "U010001", "tel", tel, "userPwd", password, "inviter", "");
 		loginActivity login = Robolectric.buildActivity(loginActivity.class).setup().get();
 		submit(login, tel, password);
-		waitFor(() -> Single.newInstance().getUser() != null);
+		waitFor(() -> Single.getInstance().getUser() != null);
 		return login;
 	}
 

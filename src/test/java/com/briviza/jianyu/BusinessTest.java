@@ -64,7 +64,7 @@ public class BusinessTest {
 		assertEquals(BusinessActivity.class.getName(), next(login).getComponent().getClassName());
 		assertTrue(store("isLogin").contains("b1001"));
 		assertEquals("isBusinessLogin", store("isBusinessLogin"));
-		assertEquals("b1001", Single.newInstance().getBusiness().getPid());
+		assertEquals("b1001", Single.getInstance().getBusiness().getPid());
 	}
 
 	@Test
@@ -86,7 +86,7 @@ public class BusinessTest {
 		grid.performItemClick(null, 3, 3);
 		assertEquals(BusinessInformationActivity.class.getName(), next(home).getComponent().getClassName());
 
-		Single.newInstance().setBusiness(null);
+		Single.getInstance().setBusiness(null);
 		HomePageActivity start = Robolectric.buildActivity(HomePageActivity.class).setup().get();
 		assertEquals(BusinessActivity.class.getName(), next(start).getComponent().getClassName());
 		assertTrue(start.isFinishing());
@@ -124,7 +124,7 @@ public class BusinessTest {
 	@Test
 	public void informationSaveFailsOnFailAnswerOrNoServer() throws Exception {
 		loginBusiness("shop", "123456");
-		Single.newInstance().setBusiness(new Gson().fromJson("{pid:'gone',busdetail:{}}", Business.class));
+		Single.getInstance().setBusiness(new Gson().fromJson("{pid:'gone',busdetail:{}}", Business.class));
 		BusinessInformationActivity info = Robolectric.buildActivity(BusinessInformationActivity.class).setup().get();
 		info.findViewById(R.id.title_rightTv).performClick();
 		AppHelper.waitToast("保存失败");
@@ -153,7 +153,7 @@ public class BusinessTest {
 		ok.performClick();
 		AppHelper.waitFor(alter::isFinishing);
 		assertEquals("修改密码成功", ShadowToast.getTextOfLatestToast());
-		assertEquals("abcdef", Single.newInstance().getBusiness().getPassword());
+		assertEquals("abcdef", Single.getInstance().getBusiness().getPassword());
 		assertEquals("abcdef", ((Business) new JsonHelper().getBusinessJson(store("isLogin"))).getPassword());
 		loginBusiness("shop", "abcdef");
 

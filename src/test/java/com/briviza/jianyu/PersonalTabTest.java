@@ -81,9 +81,9 @@ public class PersonalTabTest {
 		Bitmap cropped = Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888);
 		crop(home, new Intent().putExtra("data", cropped));
 		assertSame(cropped, ((BitmapDrawable) head.getDrawable()).getBitmap());
-		AppHelper.waitFor(() -> Single.newInstance().getUser().getUserdetail().getUserImg() != null);
+		AppHelper.waitFor(() -> Single.getInstance().getUser().getUserdetail().getUserImg() != null);
 		assertEquals("修改头像成功", ShadowToast.getTextOfLatestToast());
-		String img = Single.newInstance().getUser().getUserdetail().getUserImg();
+		String img = Single.getInstance().getUser().getUserdetail().getUserImg();
 		assertTrue(img.startsWith("/upload/"));
 		assertEquals(img, UserAccountTest.stored(login).getUserdetail().getUserImg());
 

@@ -125,7 +125,7 @@ public class TabsTest {
 		assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 
 		AppHelper.loginUser("13900000011", "pw11");
-		String page = System.getProperty("jianyu.web") + "/jy/2/indexList.html?id=" + Single.newInstance().getUser().getPid();
+		String page = System.getProperty("jianyu.web") + "/jy/2/indexList.html?id=" + Single.getInstance().getUser().getPid();
 		home = home(null);
 		grid = home.findViewById(R.id.Home_GridView);
 		PaiLiActivity pai = null;

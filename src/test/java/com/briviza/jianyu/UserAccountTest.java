@@ -45,10 +45,10 @@ public class UserAccountTest {
 		loginActivity login = Robolectric.buildActivity(loginActivity.class).setup().get();
 		AppHelper.submit(login, "13800000001", "bad");
 		AppHelper.waitToast("登录失败,用户名或密码错误");
-		assertNull(Single.newInstance().getUser());
+		assertNull(Single.getInstance().getUser());
 
 		AppHelper.submit(login, "13800000001", "pw");
-		AppHelper.waitFor(() -> Single.newInstance().getUser() != null);
+		AppHelper.waitFor(() -> Single.getInstance().getUser() != null);
 		assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("13800000001", stored(login).getUserdetail().getPhone());
 		assertEquals(HomePageActivity.class.getName(), next(login).getComponent().getClassName());
@@ -101,7 +101,7 @@ public class UserAccountTest {
 		type(reg, R.id.Register_UserPwdED_Rept, "pw");
 		reg.findViewById(R.id.Register_Btn).performClick();
 		AppHelper.waitToast("系统繁忙");
-		assertNull(Single.newInstance().getUser());
+		assertNull(Single.getInstance().getUser());
 	}
 
 	@Test
@@ -116,7 +116,7 @@ public class UserAccountTest {
 		type(reg, R.id.Register_UserPwdED, "pw4");
 		type(reg, R.id.Register_UserPwdED_Rept, "pw4");
 		reg.findViewById(R.id.Register_Btn).performClick();
-		AppHelper.waitFor(() -> Single.newInstance().getUser() != null);
+		AppHelper.waitFor(() -> Single.getInstance().getUser() != null);
 
 		assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("pw4", stored(reg).getPassword());
@@ -134,9 +134,9 @@ public class UserAccountTest {
 		AppHelper.post("JzUserServlet", "txcode", "U010002", "pid", pid, "UserName", "13800000005", "oldPassword", "old", "password", "new");
 
 		HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
-		assertEquals(pid, Single.newInstance().getUser().getPid());
+		assertEquals(pid, Single.getInstance().getUser().getPid());
 		assertEquals(View.GONE, home.findViewById(R.id.Home_LoginBtn).getVisibility());
-		AppHelper.waitFor(() -> "new".equals(Single.newInstance().getUser().getPassword()));
+		AppHelper.waitFor(() -> "new".equals(Single.getInstance().getUser().getPassword()));
 		assertEquals("new", stored(app).getPassword());
 
 		home.findViewById(R.id.Homepage_personalLin).performClick();
@@ -168,7 +168,7 @@ public class UserAccountTest {
 				.contains("SUCCESS"));
 
 		// changed again on another phone: the server refuses the old password this one still knows
-		AppHelper.post("JzUserServlet", "txcode", "U010002", "pid", Single.newInstance().getUser().getPid(),
+		AppHelper.post("JzUserServlet", "txcode", "U010002", "pid", Single.getInstance().getUser().getPid(),
 				"oldPassword", "new", "password", "elsewhere");
 		AppHelper.refusedThenNoServer(alterPwd(), "new");
 	}

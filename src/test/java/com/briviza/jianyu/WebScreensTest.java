@@ -144,7 +144,7 @@ public class WebScreensTest {
 		AppHelper.loginUser("13900000001", "pw1");
 		HomePageActivity home = home();
 		TodayRecommedActivity today = tap(home, home.findViewById(R.id.homepage_Relarecommed));
-		String page = base + "/jy/1/box_jobInfo.html?id=&userId=" + Single.newInstance().getUser().getPid();
+		String page = base + "/jy/1/box_jobInfo.html?id=&userId=" + Single.getInstance().getUser().getPid();
 		assertEquals("今日推荐", title(today));
 		assertEquals(page, url(today, R.id.today_webView));
 		WebView view = web(today, R.id.today_webView);
@@ -174,7 +174,7 @@ public class WebScreensTest {
 		assertTrue(find.isFinishing());
 
 		AppHelper.loginUser("13900000002", "pw2");
-		String pid = Single.newInstance().getUser().getPid();
+		String pid = Single.getInstance().getUser().getPid();
 		int[] buttons = { R.id.find_tourBtn, R.id.find_WithBtn, R.id.find_interestBtn, R.id.find_HotBtn };
 		String[] titles = { "旅游兼职", "臭味相同", "感兴趣", "热门兼职" };
 		String[] pages = { "1/list_travel", "3/list_findFriends", "3/list_interested", "3/list_hot" };
@@ -195,7 +195,7 @@ public class WebScreensTest {
 	@Test
 	public void personalPagesShowTitlesAndOfferReload() throws Exception {
 		AppHelper.loginUser("13900000003", "pw3");
-		String pid = Single.newInstance().getUser().getPid();
+		String pid = Single.getInstance().getUser().getPid();
 		int[] grids = { 1, 2, 4, 5, 6, 7 };
 		String[] titles = { "我的申请", "工资单", "我的兼友", "证书展示", "兼职故事", "个人信息设置" };
 		String[] pages = { "list_apply", "list_waiting", "list_friends", "certificateWall", "myStory", "2/user_setting" };
@@ -221,7 +221,7 @@ public class WebScreensTest {
 		HomePageActivity home = home();
 		home.findViewById(R.id.Homepage_jianzhiLin).performClick();
 		WebView jobs = web(home, R.id.job_webView);
-		String page = base + "/jy/2/indexList.html?id=" + Single.newInstance().getUser().getPid() + "&status=0";
+		String page = base + "/jy/2/indexList.html?id=" + Single.getInstance().getUser().getPid() + "&status=0";
 		assertEquals(page, shadowOf(jobs).getLastLoadedUrl());
 		assertTrue(shadowOf(jobs).getWebViewClient().shouldOverrideUrlLoading(jobs, "tel:10010"));
 		Intent dial = shadowOf(home).getNextStartedActivity();
