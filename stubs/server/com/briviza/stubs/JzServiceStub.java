@@ -63,11 +63,11 @@ public class JzServiceStub {
 		case "UserRegisterServlet U010001": answer = register(form.get("tel"), form.get("userPwd"), form.get("inviter")); break;
 		case "UserRegisterServlet U010002": answer = userLogin(form.get("tel"), form.get("userPwd")); break;
 		case "JzUserServlet U010001": answer = fetchUser(form.get("pid")); break;
-		case "JzUserServlet U010002": answer = userPassword(form.get("pid"), form.get("oldPassword"), form.get("password")); break;
+		case "JzUserServlet U010002": answer = changePassword(users.get(form.get("pid")), "user", form.get("oldPassword"), form.get("password")); break;
 		case "JzUserServlet U010003": answer = headImage(form.get("userId"), form.get("ImageName"), form.get("newImage")); break;
 		case "BusinessServlet B010001": answer = businessLogin(form.get("BunsinessName"), form.get("password")); break;
 		case "BusinessServlet B010002": answer = businessUpdate(form); break;
-		case "BusinessServlet B010003": answer = businessPassword(form.get("businessID"), form.get("oldPassword"), form.get("password")); break;
+		case "BusinessServlet B010003": answer = changePassword(businesses.get(form.get("businessID")), "business", form.get("oldPassword"), form.get("password")); break;
 		default: answer = fail("unknown action " + servlet + " " + txcode, "");
 		}
 		send(ex, 200, "application/json; charset=UTF-8", answer.getBytes(StandardCharsets.UTF_8));
@@ -117,12 +117,12 @@ public class JzServiceStub {
 		return user == null ? fail("no such user", "") : success(user);
 	}
 
-	private String userPassword(String pid, String oldPassword, String password) {
-		JsonObject user = users.get(pid);
-		if (user == null || !user.get("password").getAsString().equals(oldPassword) || password == null || password.isEmpty()) {
-			return fail("no such user, wrong old password or empty password", "");
+	/** Sets a user's or business's new password when the old one matches and the new one isn't empty. */
+	private String changePassword(JsonObject account, String kind, String oldPassword, String password) {
+		if (account == null || !account.get("password").getAsString().equals(oldPassword) || password == null || password.isEmpty()) {
+			return fail("no such " + kind + ", wrong old password or empty password", "");
 		}
-		user.addProperty("password", password);
+		account.addProperty("password", password);
 		return success(new JsonPrimitive(""));
 	}
 
@@ -160,15 +160,6 @@ public class JzServiceStub {
 		detail.addProperty("phone", form.get("phone"));
 		detail.addProperty("email", form.get("email"));
 		b.addProperty("reaName", form.get("reaName"));
-		return success(new JsonPrimitive(""));
-	}
-
-	private String businessPassword(String pid, String oldPassword, String password) {
-		JsonObject b = businesses.get(pid);
-		if (b == null || !b.get("password").getAsString().equals(oldPassword) || password == null || password.isEmpty()) {
-			return fail("no such business, wrong old password or empty password", "");
-		}
-		b.addProperty("password", password);
 		return success(new JsonPrimitive(""));
 	}
 

@@ -111,6 +111,23 @@ public final class AppHelper {
 	}
 
 	/**
+	 * On a password screen, taps 确认修改 with no old password, then with no new one, then with a wrong old
+	 * one, and checks each is refused on the phone.
+	 */
+	public static void emptyOrWrongOldRefused(Activity alter, String wrongOld, String newPassword) {
+		EditText oldPwd = alter.findViewById(R.id.Business_OldPwd), newPwd = alter.findViewById(R.id.Business_NewPwd);
+		View ok = alter.findViewById(R.id.title_rightTv);
+		ok.performClick();
+		assertEquals("不能为空", oldPwd.getError().toString());
+		oldPwd.setText(wrongOld);
+		ok.performClick();
+		assertEquals("不能为空", newPwd.getError().toString());
+		newPwd.setText(newPassword);
+		ok.performClick();
+		assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
+	}
+
+	/**
 	 * On a password screen, types the old password and a new one and taps 确认修改: the server refuses it, so
 	 * 修改密码失败 shows and the dialog closes; then the same tap with no server.
 	 */

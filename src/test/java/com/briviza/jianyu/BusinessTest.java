@@ -139,18 +139,9 @@ public class BusinessTest {
 	public void passwordChangeChecksAndNewPasswordLogsIn() throws Exception {
 		loginBusiness("shop", "123456");
 		BusinessAlterPwd alter = Robolectric.buildActivity(BusinessAlterPwd.class).setup().get();
-		EditText oldPwd = alter.findViewById(R.id.Business_OldPwd), newPwd = alter.findViewById(R.id.Business_NewPwd);
-		View ok = alter.findViewById(R.id.title_rightTv);
-		ok.performClick();
-		assertEquals("不能为空", oldPwd.getError().toString());
-		oldPwd.setText("000000");
-		ok.performClick();
-		assertEquals("不能为空", newPwd.getError().toString());
-		newPwd.setText("abcdef");
-		ok.performClick();
-		assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
-		oldPwd.setText("123456");
-		ok.performClick();
+		AppHelper.emptyOrWrongOldRefused(alter, "000000", "abcdef");
+		((EditText) alter.findViewById(R.id.Business_OldPwd)).setText("123456");
+		alter.findViewById(R.id.title_rightTv).performClick();
 		AppHelper.waitFor(alter::isFinishing);
 		assertEquals("修改密码成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("abcdef", Single.getInstance().getBusiness().getPassword());

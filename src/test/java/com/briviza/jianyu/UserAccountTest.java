@@ -148,20 +148,9 @@ public class UserAccountTest {
 	public void userAlterPwdChecksThenChanges() throws Exception {
 		AppHelper.loginUser("13800000006", "old");
 		UserAlterPwd alter = alterPwd();
-		View ok = alter.findViewById(R.id.title_rightTv);
-		EditText oldPwd = alter.findViewById(R.id.Business_OldPwd);
-		EditText newPwd = alter.findViewById(R.id.Business_NewPwd);
-		ok.performClick();
-		assertEquals("不能为空", oldPwd.getError().toString());
-		oldPwd.setText("bad");
-		ok.performClick();
-		assertEquals("不能为空", newPwd.getError().toString());
-		newPwd.setText("new");
-		ok.performClick();
-		assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
-
-		oldPwd.setText("old");
-		ok.performClick();
+		AppHelper.emptyOrWrongOldRefused(alter, "bad", "new");
+		((EditText) alter.findViewById(R.id.Business_OldPwd)).setText("old");
+		alter.findViewById(R.id.title_rightTv).performClick();
 		AppHelper.waitToast("修改密码成功");
 		assertTrue(alter.isFinishing());
 		assertTrue(AppHelper.post("UserRegisterServlet", "txcode", "U010002", "tel", "13800000006", "userPwd", "new")
