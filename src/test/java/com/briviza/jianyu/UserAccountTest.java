@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Login, registration, stored login, UserAlterPwd and the network monitor. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +103,7 @@ public class UserAccountTest {
 		reg.findViewById(R.id.Register_Btn).performClick();
 		AppHelper.waitToast("系统繁忙");
 		assertNull(Single.getInstance().getUser());
+		endCountdown(reg);
 	}
 
 	@Test
@@ -122,6 +124,7 @@ public class UserAccountTest {
 		assertEquals("pw4", stored(reg).getPassword());
 		assertEquals(HomePageActivity.class.getName(), next(reg).getComponent().getClassName());
 		assertTrue(reg.isFinishing());
+		endCountdown(reg);
 	}
 
 	@Test
@@ -185,6 +188,16 @@ public class UserAccountTest {
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertEquals("网络断开!!", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, ShadowToast.shownToastCount());
+	}
+
+	/**
+	 * Runs the 60 s countdown out, so that its thread's posts don't reach the main looper of the tests
+	 * after this one.
+	 */
+	private static void endCountdown(RegisterActivity reg) throws InterruptedException {
+		ReflectionHelpers.setField(reg, "countdown", 0);
+		TextView codeBtn = reg.findViewById(R.id.phone_Btn);
+		AppHelper.waitFor(() -> "重发验证码".equals(codeBtn.getText().toString()));
 	}
 
 	private static UserAlterPwd alterPwd() {
